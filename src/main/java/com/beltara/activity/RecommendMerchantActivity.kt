@@ -1,0 +1,38 @@
+package com.beltara.activity
+
+import android.text.TextUtils
+import cn.rongcloud.im.R
+import com.base.activity.BaseActivity
+import com.beltara.fragment.RecommendMerchantRootFragment
+
+class RecommendMerchantActivity : BaseActivity() {
+    private var getShowBack = "show"     //是否显示返回
+    private var getTitle = "推荐商家"     //头部文字
+
+    override fun setListener() { }
+
+    companion object {
+        lateinit var mActivity: RecommendMerchantActivity
+    }
+
+    override fun initView() { mActivity = this }
+
+    override fun initData() {
+        if (!TextUtils.isEmpty(intent.getStringExtra("showBack"))) {
+            getShowBack = intent.getStringExtra("showBack")
+        }
+
+        if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
+            getTitle = intent.getStringExtra("title")
+        }
+
+        loadRootFragment(
+            R.id.frameLayout,
+            RecommendMerchantRootFragment.newInstance(getShowBack, getTitle)
+        )
+    }
+
+    override fun getLayoutResource(): Int {
+        return R.layout.activity_common
+    }
+}

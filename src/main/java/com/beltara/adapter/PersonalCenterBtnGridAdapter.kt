@@ -1,0 +1,38 @@
+package com.beltara.adapter
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import cn.rongcloud.im.R
+
+import com.base.bean.ControlBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.utils.GlideHelper
+
+/**
+ * @Description: 个人中心的部分样式显示
+ */
+
+
+class PersonalCenterBtnGridAdapter(data:List<ControlBean>):BaseQuickAdapter<ControlBean,
+        BaseViewHolder>(R.layout.item_personal_center_btn_grid,data){
+    override fun convert(helper: BaseViewHolder, bean: ControlBean) {
+        GlideHelper.loadImage(mContext,helper.getView<View>(com.rm2020.sssc.R.id.imageView) as ImageView,bean.type_arg.ico)
+        val textView = helper.getView<TextView>(R.id.textView)
+        textView?.text=bean.type_arg.btn_value
+        textView?.setTextColor(Color.parseColor(bean.type_arg.btn_label_color))
+
+        val lableText = helper.getView<TextView>(R.id.lableText)
+        if (!TextUtils.isEmpty(bean.type_arg.corner_marker_label)){
+            lableText?.visibility=View.VISIBLE
+            lableText?.text=bean.type_arg.corner_marker_label
+            lableText?.setTextColor(Color.parseColor(bean.type_arg.corner_marker_color))
+        }else{
+            lableText?.visibility=View.GONE
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.beltara.adapter
+
+import android.widget.ImageView
+
+import cn.rongcloud.im.R
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.beltara.bean.PosterListRelListBean
+import com.utils.GlideHelper
+import com.utils.TimeHelper
+
+/**
+ * @Description: 我的返佣-直推-申请记录
+ */
+
+
+class RelAdapter(data:List<PosterListRelListBean>):BaseQuickAdapter<PosterListRelListBean,
+        BaseViewHolder>(R.layout.item_rel,data){
+
+    override fun convert(holper: BaseViewHolder, bean: PosterListRelListBean) {
+
+        holper.setText(com.rm2020.sssc.R.id.numberTextView,"${holper.layoutPosition}")
+        GlideHelper.setRoundPicture(mContext,holper.getView<ImageView>(com.rm2020.sssc.R.id.headImageView),bean.user.avatar)
+        holper.setText(com.rm2020.sssc.R.id.userNameText,bean.user.avatar)
+
+        holper.setText(com.rm2020.sssc.R.id.timeTextView,"注册时间："+TimeHelper.timeYMD(bean.createtime))
+
+    }
+
+}

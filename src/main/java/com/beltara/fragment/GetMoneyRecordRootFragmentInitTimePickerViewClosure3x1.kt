@@ -1,0 +1,13 @@
+package com.beltara.fragment
+
+import android.view.View
+
+/**
+ * 时间选择器布局中的空点击监听
+ */
+internal object GetMoneyRecordRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+
+    }
+}

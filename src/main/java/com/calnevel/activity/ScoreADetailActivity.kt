@@ -1,0 +1,44 @@
+package com.calnevel.activity
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import cn.rongcloud.im.R
+import com.base.activity.BaseActivity
+import com.calnevel.fragment.ScoreADetailRootFragment
+
+/**
+ * A待释放积分明细
+ */
+class ScoreADetailActivity : BaseActivity() {
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        lateinit var mActivity : ScoreADetailActivity
+    }
+
+    private var getShowBack = "show"
+    private var getTitle = "A待释放积分明细"
+
+    override fun getLayoutResource() : Int {
+        return R.layout.activity_common
+    }
+
+    override fun setListener() {
+
+    }
+
+    override fun initView() {
+        mActivity = this
+    }
+
+    override fun initData() {
+        if (!TextUtils.isEmpty(intent.getStringExtra("showBack"))) {
+            getShowBack = intent.getStringExtra("showBack")
+        }
+        if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
+            getTitle = intent.getStringExtra("title")
+        }
+        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreADetailRootFragment.newInstance(getShowBack, getTitle))
+    }
+
+}

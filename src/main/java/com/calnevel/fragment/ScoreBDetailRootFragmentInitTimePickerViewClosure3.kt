@@ -1,0 +1,60 @@
+package com.calnevel.fragment
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import cn.rongcloud.im.R
+
+import com.bigkoo.pickerview.listener.CustomListener
+
+import java.util.Calendar
+
+/**
+ * 允许写自定义布局
+ */
+internal class ScoreBDetailRootFragmentInitTimePickerViewClosure3 constructor(internal val fragment: ScoreBDetailRootFragment) : CustomListener {
+
+    override fun customLayout(v: View) {
+        fragment.rootLayout = v.findViewById(R.id.rootLayout) as LinearLayout?
+        fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn) as LinearLayout?
+        fragment.startTimeLayout = v.findViewById(R.id.startTimeLayout) as LinearLayout?
+        fragment.centerTextView = v.findViewById(R.id.centerTextView) as TextView?
+        fragment.endTimeLayout = v.findViewById(R.id.endTimeLayout) as LinearLayout?
+        fragment.startTimeImage = v.findViewById(R.id.startTimeImage) as ImageView?
+        fragment.endTimeImage = v.findViewById(R.id.endTimeImage) as ImageView?
+        fragment.startTimeText = v.findViewById(R.id.startTimeText) as TextView?
+        fragment.endTimeText = v.findViewById(R.id.endTimeText) as TextView?
+        fragment.startTimeLine = v.findViewById(R.id.startTimeLine)
+        fragment.endTimeLine = v.findViewById(R.id.endTimeLine)
+        fragment.screenBtn = v.findViewById(R.id.screenBtn) as Button?
+        fragment.startTimeText?.text = Calendar.getInstance().get(Calendar.YEAR).toString() + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        fragment.endTimeText?.text = Calendar.getInstance().get(Calendar.YEAR).toString() + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+        if (!TextUtils.isEmpty(fragment.getBeginDate)) {
+            fragment.startTimeText?.text = fragment.getBeginDate
+        }
+
+        if (!TextUtils.isEmpty(fragment.getEndDate)) {
+            fragment.endTimeText?.text = fragment.getEndDate
+        }
+        fragment.rootLayout?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x1)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x2(this))
+        fragment.startTimeLayout?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x3(this))
+        fragment.endTimeLayout?.setOnClickListener(object :View.OnClickListener{
+            override fun onClick(v: View) {
+                fragment.setTimeCheckView("2")
+            }
+        })
+
+        fragment.screenBtn?.setOnClickListener (object :View.OnClickListener{
+            override fun onClick(v: View) {
+                fragment.timePickerView?.returnData()
+                fragment.timePickerView?.dismiss()
+            }
+        })
+    }
+}

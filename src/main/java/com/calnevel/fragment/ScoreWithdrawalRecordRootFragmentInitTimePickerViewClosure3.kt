@@ -1,0 +1,42 @@
+package com.calnevel.fragment
+
+import android.text.TextUtils
+import android.view.View
+import cn.rongcloud.im.R
+import com.bigkoo.pickerview.listener.CustomListener
+import java.util.Calendar
+
+class ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3(val fragment:ScoreWithdrawalRecordRootFragment):CustomListener{
+    override fun customLayout(v: View) {
+        fragment.rootLayout= v.findViewById(R.id.rootLayout)
+        fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn)
+        fragment.startTimeLayout = v.findViewById(R.id.startTimeLayout)
+        fragment.centerTextView = v.findViewById(R.id.centerTextView)
+        fragment.endTimeLayout = v.findViewById(R.id.endTimeLayout)
+        fragment.startTimeImage = v.findViewById(R.id.startTimeImage)
+        fragment.endTimeImage = v.findViewById(R.id.endTimeImage)
+        fragment.startTimeText = v.findViewById(R.id.startTimeText)
+        fragment.endTimeText = v.findViewById(R.id.endTimeText)
+        fragment.startTimeLine = v.findViewById(R.id.startTimeLine)
+        fragment.endTimeLine = v.findViewById(R.id.endTimeLine)
+        fragment.screenBtn = v.findViewById(R.id.screenBtn)
+
+        fragment.startTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONDAY)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
+        fragment.endTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONDAY)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
+
+        if (!TextUtils.isEmpty(fragment.getBeginDate)){
+            fragment.startTimeText?.text=fragment.getBeginDate
+        }
+        if (!TextUtils.isEmpty(fragment.getEndDate)){
+            fragment.endTimeText?.text=fragment.getEndDate
+        }
+
+
+        fragment.rootLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3x1)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3Cancel(this))//取消
+        fragment.startTimeLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3StartTimeClick(this))//点击开始时间
+        fragment.endTimeLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3EndTimeClick(this))//点击结束时间
+        fragment.screenBtn?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3ScreenClick(this))//点击筛选
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.calnevel.fragment
+
+import android.view.View
+
+internal class StartTimeClickListener(val pickerLayout: ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        pickerLayout.fragment.setTimeCheckView("1")
+    }
+}

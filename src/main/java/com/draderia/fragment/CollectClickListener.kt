@@ -1,0 +1,17 @@
+package com.draderia.fragment
+
+import android.view.View
+
+internal class CollectClickListener : View.OnClickListener {
+    private val resultListener: ItemDesResultListener<*>
+
+    constructor(resultListener: ItemDesResultListener<*>) : super() {
+        this.resultListener = resultListener
+
+    }
+
+    override fun onClick(v: View?) {
+        resultListener.fragment.requestShopCollect(resultListener.fragment.getShopId)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.utils
+
+interface CommonDialogCallBackHelper
+{
+    fun back(viewId: Int, msg: String)
+}
