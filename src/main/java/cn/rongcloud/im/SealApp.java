@@ -1,0 +1,21 @@
+package cn.rongcloud.im;
+
+import android.app.Application;
+
+import org.xutils.x;
+
+public class SealApp extends Application {
+
+    private static SealApp application;
+
+    public static SealApp getApplication() {
+        return application;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+        x.Ext.init(this);
+    }
+}

@@ -1,0 +1,6 @@
+package com.base.bean
+
+class CommonTabLayoutTitleBean {
+    var id: String = ""
+    var titleName: String = ""
+}

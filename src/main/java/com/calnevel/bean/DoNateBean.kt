@@ -1,0 +1,3 @@
+package com.calnevel.bean
+
+class DoNateBean

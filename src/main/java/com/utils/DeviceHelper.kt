@@ -1,0 +1,10 @@
+package com.utils
+
+import android.os.Build
+
+object DeviceHelper {
+
+    fun getModel(): String {
+        return Build.MODEL ?: ""
+    }
+}
