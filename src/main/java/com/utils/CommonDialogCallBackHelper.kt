@@ -2,5 +2,5 @@ package com.utils
 
 interface CommonDialogCallBackHelper
 {
-    fun back(viewId: Int, msg: String)
+    fun back(viewId: Int, msg: String?)
 }

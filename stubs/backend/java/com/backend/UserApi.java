@@ -83,7 +83,7 @@ final class UserApi {
         });
         routes.put("api/im/gettoken", r -> {
             Member m = r.member();
-            if (m.im_token.isEmpty()) m.im_token = "im" + State.hex();
+            if (m.im_token.isEmpty()) m.im_token = m.id + ":" + State.hex();
             return Req.ok("获取成功", State.row("token", m.im_token, "userId", m.id));
         });
         routes.put("api/im/userinfo", r -> {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import org.xutils.x;
 
+import cn.jpush.android.api.JPushInterface;
+
 public class SealApp extends Application {
 
     private static SealApp application;
@@ -17,5 +19,6 @@ public class SealApp extends Application {
         super.onCreate();
         application = this;
         x.Ext.init(this);
+        JPushInterface.init(this);
     }
 }

@@ -1,0 +1,5 @@
+package com.pay.bean
+
+class CommonAliPaybean {
+    var paystr: String = ""
+}

@@ -1,0 +1,5 @@
+package com.utils
+
+typealias DialogCallBackHelper = CommonDialogCallBackHelper
+
+typealias PayDialogCallBackHelper = CommonDialogCallBackHelper
