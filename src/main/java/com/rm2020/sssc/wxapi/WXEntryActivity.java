@@ -8,7 +8,6 @@ import com.pay.utils.WeChatCallback;
 import com.rm2020.sssc.R;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -77,15 +76,5 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     req.scope = "snsapi_userinfo";
     req.state = "diandi_wx_login";
     iwxapi.sendReq(req);
-  }
-
-  private void launchMiniProgram(Context context, String APP_ID, String userPath) {
-    IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID);
-    WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-    req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
-    req.path = userPath;
-    // 可选打开 开发版，体验版和正式版
-    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
-    api.sendReq(req); // 拉起小程序
   }
 }
