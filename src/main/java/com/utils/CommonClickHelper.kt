@@ -12,11 +12,12 @@ import com.base.bean.LayoutBean
 import com.fastelectric.activity.FastElectricActivity
 import com.http.HttpHelper
 import com.login.activity.LoginActivity
-import com.member.activity.MemberCenterActivity
+import com.tormenix.activity.NewMemberActivity
 import com.mivezo.activity.MyPointActivity
 import com.draderia.activity.DiyNearShopActivity
 import com.draderia.activity.NearShopActivity
 import com.draderia.activity.NearShopCommodityDetailActivity
+import com.draderia.activity.StorePayActivity
 import com.draderia.activity.NearShopMerchantAdActivity
 import com.draderia.activity.NearShopMerchantCouponActivity
 import com.draderia.activity.NearShopMerchantDetailsActivity
@@ -32,7 +33,7 @@ import com.beltara.activity.MyCollectionActivity
 import com.beltara.activity.NewMyTeamActivity
 import com.beltara.activity.PersonalCenterActivity
 import com.beltara.activity.SetActivity
-import com.beltara.activity.SharePosterActivity
+import com.beltara.activity.RecommendMerchantActivity
 import com.beltara.activity.UploadVoucherActivity
 import com.beltara.activity.WithdrawalActivity
 import com.beltara.bean.SignInBean
@@ -447,6 +448,9 @@ object CommonClickHelper {
             "aroundshop_coupon_view" -> {//商家-优惠券列表
             }
             "aroundshop_onpay_view" -> {//商家-当面付
+                val intent = Intent(context, StorePayActivity::class.java)
+                intent.putExtra("shop_id", getShopId)
+                context?.startActivity(intent)
             }
             "aroundshop_dynamic_view" -> {//商家-动态
             }
@@ -572,11 +576,11 @@ object CommonClickHelper {
             "talent_view" -> {
             }
             "usershare_view" -> { //分享赚钱
-                val intent = Intent(context, SharePosterActivity::class.java)
+                val intent = Intent(context, RecommendMerchantActivity::class.java)
                 context?.startActivity(intent)
             }
             "usershare_poster_view" -> { //分海报
-                val intent = Intent(context, SharePosterActivity::class.java)
+                val intent = Intent(context, RecommendMerchantActivity::class.java)
                 context?.startActivity(intent)
 
             }
@@ -589,7 +593,7 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "open_user_up_view" -> {//升级合伙人
-                val intent = Intent(context, MemberCenterActivity::class.java)
+                val intent = Intent(context, NewMemberActivity::class.java)
                 context?.startActivity(intent)
             }
             "tbk_order_view" -> {//淘宝订单

@@ -72,9 +72,12 @@ final class ShopApi {
             v.putAll(shop);
             int items = 0;
             for (Row g : r.st.goods) if (g.s("shop_id").equals(shop.s("id"))) items++;
+            List<Row> goods = new ArrayList<>();
+            for (Row g : r.st.goods) if (g.s("shop_id").equals(shop.s("id"))) goods.add(item(g, "0"));
+            if (!shop.containsKey("layout")) v.put("layout", layout(r.st, shop, distance(r, shop)));
             return Req.ok("获取成功", v.with("item_num", String.valueOf(items), "distance", distance(r, shop),
                     "is_collect", m != null && ids(r.st.shopCollects, m).contains(shop.s("id")) ? "1" : "0",
-                    "shopcart_data", cart(r.st, m, shop.s("id"))));
+                    "goods", goods, "shopcart_data", cart(r.st, m, shop.s("id"))));
         });
         routes.put("api/aroundshop/itemdesv2", r -> {
             Row g = r.st.find(r.st.goods, "item_id", r.s("item_id"));
@@ -239,12 +242,31 @@ final class ShopApi {
         if (m == null) return rows;
         for (Map.Entry<String, String> e : st.cart(m.id, shopId).entrySet()) {
             Row g = st.find(st.goods, "item_id", e.getKey());
-            if (g == null) continue;
-            rows.add(State.row("id", g.s("id"), "item_id", g.s("item_id"), "title", g.s("title"), "ico", g.s("ico"), "spec", g.s("spec"),
-                    "price", g.s("price"), "ded_price", g.s("ded_price"), "stock", g.s("stock"), "sales", g.s("sales"),
-                    "num", e.getValue(), "share_string", g.s("share_string")));
+            if (g != null) rows.add(item(g, e.getValue()));
         }
         return rows;
+    }
+
+    /** A shop's goods row as NearShopShopCartBean, with its number in the cart. */
+    private static Row item(Row g, String num) {
+        return State.row("id", g.s("id"), "item_id", g.s("item_id"), "title", g.s("title"), "ico", g.s("ico"), "spec", g.s("spec"),
+                "price", g.s("price"), "ded_price", g.s("ded_price"), "stock", g.s("stock"), "sales", g.s("sales"),
+                "num", num, "share_string", g.s("share_string"));
+    }
+
+    /** The shop page's blocks when the shop has no layout of its own: info, newest news, the goods and news tabs. */
+    private static List<Row> layout(State st, Row shop, String distance) {
+        List<Row> blocks = new ArrayList<>();
+        blocks.add(State.row("type", "ct_aroundshop_info_1", "type_arg", State.row("info", State.row("name", shop.s("name"),
+                "popularity", shop.s("popularity"), "distance", distance, "business_time", shop.s("business_time"), "ico_url", shop.s("ico"),
+                "address", shop.s("address"), "aroundshop_id", shop.s("id"), "lng", shop.s("lng"), "lat", shop.s("lat"), "tel", shop.s("tel")))));
+        Row news = st.find(st.dynamics, "shop_id", shop.s("id"));
+        if (news != null) {
+            blocks.add(State.row("type", "ct_aroundshop_dynamic", "type_arg", State.row("info", State.row("title", news.s("title"),
+                    "aroundshop_id", shop.s("id")))));
+        }
+        blocks.add(State.row("type", "ct_aroundshop_function_block", "type_arg", State.row("show_good", "1", "show_dynamic", "1")));
+        return blocks;
     }
 
     /** Distance from the lng/lat params to the shop, "" without a position. */

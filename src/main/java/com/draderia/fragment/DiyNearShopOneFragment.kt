@@ -455,6 +455,13 @@ class DiyNearShopOneFragment : BaseFragment() {
 
     inner class TelroZoAllAdapter(data: List<AllFragmentMultipleItem>): BaseMultiItemQuickAdapter<AllFragmentMultipleItem, BaseViewHolder>(data){
 
+        val fragment: DiyNearShopOneFragment
+            get() = this@DiyNearShopOneFragment
+
+        fun mBaseActivity() = fragment.mBaseActivity()
+
+        fun startActivity(intent: Intent) = fragment.startActivity(intent)
+
         init {
             //不同的viewType绑定不同的布局
             addItemType(AllFragmentMultipleItem.TYPE_ONE, R.layout.layout_all_top_banner)

@@ -10,7 +10,7 @@ internal class DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure19(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         CommonClickHelper.commonClickListener(
-            shopAdapter.mBaseActivity(), "image_list", 2, item.bean
+            shopAdapter.mBaseActivity(), "image_list", 3, item.bean
         )
     }
 }

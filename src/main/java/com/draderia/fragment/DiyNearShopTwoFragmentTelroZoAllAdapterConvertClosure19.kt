@@ -11,6 +11,6 @@ internal class DiyNearShopTwoFragmentTelroZoAllAdapterConvertClosure19(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity() as Context, "image_list", 2, item.bean)
+        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity() as Context, "image_list", 3, item.bean)
     }
 }

@@ -137,7 +137,7 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
             mBaseActivity(),
             getString(R.string.home_url) + "api/aroundshop/itemdesv2",
             map,
-            NearShopItemDesBean::class.java, ItemDesListener(this)
+            NearShopItemDesBean::class.java, ItemDesResultListener<IBaseModel>(this)
         )
     }
 

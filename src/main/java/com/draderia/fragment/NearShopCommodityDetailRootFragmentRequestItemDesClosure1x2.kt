@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.draderia.activity.NearShopMerchantDetailsActivity
 
-internal class NearShopCommodityDetailRootFragmentRequestItemDesClosure1x2 internal constructor(private val owner: RequestItemDes) : View.OnClickListener {
+internal class NearShopCommodityDetailRootFragmentRequestItemDesClosure1x2 internal constructor(private val owner: ItemDesResultListener<*>) : View.OnClickListener {
     override fun onClick(view: View?) {
         val toMerchantDetailIntent = Intent(owner.fragment.mBaseActivity() as Context, NearShopMerchantDetailsActivity::class.java)
         toMerchantDetailIntent.putExtra("shop_id", owner.fragment.getShopId)

@@ -35,7 +35,7 @@ import com.http.INetListenner
 import com.login.activity.LoginActivity
 import com.main.bean.BottomTabBean
 import com.main.bean.BottomTabLayoutBean
-import com.member.fragment.MemberCenterFragment
+import com.tormenix.fragment.NewMemberRootFragment
 import com.mivezo.fragment.MyPointRootFragment
 import com.draderia.fragment.DiyNearShopRootFragment
 import com.draderia.fragment.NearShopCommodityDetailRootFragment
@@ -52,10 +52,10 @@ import com.beltara.fragment.FeedBackFragment
 import com.beltara.fragment.MerchantEntryFragment
 import com.beltara.fragment.MessageRootFragment
 import com.beltara.fragment.MyCollectionRootFragment
-import com.beltara.fragment.MyTeamRootFragment
+import com.beltara.fragment.NewMyTeamRootFragment
 import com.beltara.fragment.PersonalCenterFragment
 import com.beltara.fragment.SetFragment
-import com.beltara.fragment.SharePosterRootFragment
+import com.beltara.fragment.RecommendMerchantRootFragment
 import com.beltara.fragment.UploadVoucherRootFragment
 import com.beltara.fragment.WithdrawalRootFragment
 import com.ralvevio.fragment.RalveVioCommodityDetailRootFragment
@@ -552,7 +552,7 @@ class MainActivity : BaseActivity() {
                 newFragment = PrivilegeRootFragment()
             }
             "open_user_up_view" -> {
-                newFragment = MemberCenterFragment()
+                newFragment = NewMemberRootFragment.newInstance(getShowBack)
             }
 
             "sysurl" -> {
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity() {
             }
 
             "myteam_view" -> {
-                newFragment = MyTeamRootFragment()
+                newFragment = NewMyTeamRootFragment.newInstance(getShowBack, "")
             }
             "withdrawal_view" -> {
                 newFragment = WithdrawalRootFragment()
@@ -730,10 +730,10 @@ class MainActivity : BaseActivity() {
             }
 
             "usershare_view" -> {
-                newFragment = SharePosterRootFragment()
+                newFragment = RecommendMerchantRootFragment.newInstance(getShowBack, "")
             }
             "usershare_poster_view" -> {
-                newFragment = SharePosterRootFragment()
+                newFragment = RecommendMerchantRootFragment.newInstance(getShowBack, "")
             }
             "tbk_collection_view" -> {
                 newFragment = MyCollectionRootFragment.newInstance(getShowBack, "", 0)

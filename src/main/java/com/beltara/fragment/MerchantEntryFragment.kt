@@ -1,0 +1,8 @@
+package com.beltara.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 商家入驻
+ */
+class MerchantEntryFragment : PlainPageFragment()

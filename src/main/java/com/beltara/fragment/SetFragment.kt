@@ -1,0 +1,12 @@
+package com.beltara.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 设置
+ */
+class SetFragment : PlainPageFragment() {
+    companion object {
+        fun newInstance(showBack: String, title: String) = PlainPageFragment.create(SetFragment(), showBack, title)
+    }
+}

@@ -1,0 +1,8 @@
+package com.beltara.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 提现
+ */
+class WithdrawalRootFragment : PlainPageFragment()

@@ -1,0 +1,5 @@
+package com.draderia.bean
+
+class NearShopCollectBean {
+    var is_collect: String = ""
+}

@@ -1,0 +1,3 @@
+package com.draderia.bean
+
+class UpShopCartBean

@@ -1,0 +1,12 @@
+package com.draderia.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 我的广告
+ */
+class NearShopMerchantAdRootFragment : PlainPageFragment() {
+    companion object {
+        fun newInstance(showBack: String) = PlainPageFragment.create(NearShopMerchantAdRootFragment(), showBack, "我的广告")
+    }
+}

@@ -1,0 +1,12 @@
+package com.draderia.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 商家列表
+ */
+class NearShopTwoRootFragment : PlainPageFragment() {
+    companion object {
+        fun newInstance(showBack: String) = PlainPageFragment.create(NearShopTwoRootFragment(), showBack, "商家列表")
+    }
+}

@@ -1,0 +1,8 @@
+package com.landalix.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 加油
+ */
+class OilRootFragment : PlainPageFragment()

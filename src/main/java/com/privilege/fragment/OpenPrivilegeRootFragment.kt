@@ -1,0 +1,8 @@
+package com.privilege.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 开通会员
+ */
+class OpenPrivilegeRootFragment : PlainPageFragment()

@@ -1,0 +1,8 @@
+package com.privilege.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 特惠
+ */
+class PrivilegeRootFragment : PlainPageFragment()

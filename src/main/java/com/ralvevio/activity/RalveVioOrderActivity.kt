@@ -1,0 +1,8 @@
+package com.ralvevio.activity
+
+import com.base.activity.PlainPageActivity
+
+/**
+ * 积分订单
+ */
+class RalveVioOrderActivity : PlainPageActivity("积分订单")

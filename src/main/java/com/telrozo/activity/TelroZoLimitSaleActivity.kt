@@ -1,0 +1,8 @@
+package com.telrozo.activity
+
+import com.base.activity.PlainPageActivity
+
+/**
+ * 限时秒杀
+ */
+class TelroZoLimitSaleActivity : PlainPageActivity("限时秒杀")

@@ -1,0 +1,8 @@
+package com.telrozo.activity
+
+import com.base.activity.PlainPageActivity
+
+/**
+ * 淘宝订单
+ */
+class TelroZoOrderActivity : PlainPageActivity("淘宝订单")

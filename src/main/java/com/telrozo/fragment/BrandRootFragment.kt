@@ -1,0 +1,8 @@
+package com.telrozo.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 品牌馆
+ */
+class BrandRootFragment : PlainPageFragment()

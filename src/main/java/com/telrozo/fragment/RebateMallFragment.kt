@@ -1,0 +1,8 @@
+package com.telrozo.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 返利商城
+ */
+class RebateMallFragment : PlainPageFragment()

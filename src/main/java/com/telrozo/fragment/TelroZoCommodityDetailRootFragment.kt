@@ -1,0 +1,12 @@
+package com.telrozo.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 商品详情
+ */
+class TelroZoCommodityDetailRootFragment : PlainPageFragment() {
+    companion object {
+        fun newInstance(showBack: String, itemId: String) = PlainPageFragment.create(TelroZoCommodityDetailRootFragment(), showBack, "商品详情")
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrozo.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 淘宝订单
+ */
+class TelroZoOrderRootFragment : PlainPageFragment()

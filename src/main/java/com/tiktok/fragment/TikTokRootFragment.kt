@@ -1,0 +1,8 @@
+package com.tiktok.fragment
+
+import com.base.fragment.PlainPageFragment
+
+/**
+ * 抖音
+ */
+class TikTokRootFragment : PlainPageFragment()

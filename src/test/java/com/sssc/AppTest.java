@@ -1,0 +1,161 @@
+package com.sssc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.backend.BackendServer;
+import com.base.bean.LayoutBean;
+import com.google.gson.Gson;
+import com.main.activity.MainActivity;
+import com.splash.activity.SplashActivity;
+import com.utils.CommonClickHelper;
+import com.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.rongcloud.im.R;
+
+/** J1–J4, J52: the launcher, the main screen with its server-driven tabs and pop-up, the func_key router. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest extends AppTestSupport {
+
+    private static void logout() {
+        PreferenceHelper preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        preferences.setToken("");
+        preferences.setAccount("");
+    }
+
+    /** Starts the app from its launcher and follows it to the main screen. */
+    private MainActivity launch(String bottomTabJson, String popJson) {
+        BackendServer.state().config.put("bottomTab", new Gson().fromJson(bottomTabJson, Object.class));
+        BackendServer.state().config.put("popmsg", popJson == null ? null : new Gson().fromJson(popJson, Object.class));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> main.findViewById(R.id.bottomLayoutOne).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    private static String tab(String type, String needLogin, String caption) {
+        return "{type:'" + type + "',need_login:'" + needLogin + "',type_arg:{caption:'" + caption + "'},func_arg:{}}";
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) return fragment;
+        }
+        return null;
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static LayoutBean bean(String json) {
+        return new Gson().fromJson(json, LayoutBean.class);
+    }
+
+    @Test
+    public void serverTabsShowTheFocusedPageAndGateLogin() {
+        logout();
+        MainActivity main = launch("{focus_index:'0',layout:[" + tab("my_score", "0", "积分") + "," + tab("exchange_score_rec", "1", "充值") + "]}", null);
+        TextView one = main.findViewById(R.id.bottomTitleOne);
+        assertEquals("积分", one.getText().toString());
+        assertEquals(main.getColor(R.color.main_color), one.getCurrentTextColor());
+        assertEquals("充值", ((TextView) main.findViewById(R.id.bottomTitleTwo)).getText().toString());
+        for (int id : new int[] {R.id.bottomLayoutThree, R.id.bottomLayoutFour, R.id.bottomLayoutFive}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+        assertEquals("MyPointRootFragment", shown(main).getClass().getSimpleName());
+        main.findViewById(R.id.bottomLayoutTwo).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.login.activity.LoginActivity", login.intent.getComponent().getClassName());
+        assertEquals("main", login.intent.getStringExtra("from"));
+        assertEquals(1, login.requestCode);
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        await(() -> "UploadVoucherRootFragment".equals(shown(main).getClass().getSimpleName()));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", lastToast());
+    }
+
+    @Test
+    public void popUpMessageRoutesItsFuncKey() {
+        MainActivity main = launch("{focus_index:'0',layout:[" + tab("myteam_view", "0", "团队") + "]}",
+                "{pop_mode:'0',title:'公告',content:'hi',func_key:'myteam_view'}");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
+        assertEquals("公告", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
+        assertEquals("hi", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentText)).getText().toString());
+        assertEquals("NewMyTeamRootFragment", shown(main).getClass().getSimpleName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("com.beltara.activity.NewMyTeamActivity", started(main));
+    }
+
+    @Test
+    public void routerGatesOnAccountAndJoinsTheExistingScreens() {
+        logout();
+        Activity activity = Robolectric.buildActivity(com.draderia.activity.TestActivity.class).setup().get();
+        LayoutBean oil = bean("{type_arg:{control:[{func_key:'gas_card_view',need_login:1,type_arg:{btn_value:'加油'}}]}}");
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "btn_group", 0, oil);
+        assertEquals("com.login.activity.LoginActivity", started(activity));
+        loginAs("13800000000");
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "btn_group", 0, oil);
+        assertEquals("com.landalix.activity.OilCardRechargeActivity", started(activity));
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'aroundshop_coupon_view'}"));
+        assertNull(started(activity));
+        String[][] joins = {{"open_user_up_view", "com.tormenix.activity.NewMemberActivity"},
+                {"usershare_view", "com.beltara.activity.RecommendMerchantActivity"}, {"my_score", "com.mivezo.activity.MyPointActivity"}};
+        for (String[] join : joins) {
+            CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'" + join[0] + "'}"));
+            assertEquals(join[1], started(activity));
+        }
+    }
+
+    @Test
+    public void dailySignInOncePerDay() {
+        loginAs("13800000000");
+        Activity activity = Robolectric.buildActivity(com.draderia.activity.TestActivity.class).setup().get();
+        LayoutBean signIn = bean("{func_key:'signday_v1'}");
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, signIn);
+        await(() -> "签到成功，获得1积分".equals(lastToast()));
+        assertEquals(21.0, BackendServer.state().member("13800000000").shop_score, 0.001);
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, signIn);
+        await(() -> "今天已经签到过了，明天再来吧".equals(lastToast()));
+        assertEquals(21.0, BackendServer.state().member("13800000000").shop_score, 0.001);
+    }
+
+    @Test
+    public void imGateNeedsTheSwitchAndALogin() {
+        Activity activity = Robolectric.buildActivity(com.draderia.activity.TestActivity.class).setup().get();
+        PreferenceHelper preferences = PreferenceHelper.getInstance(activity);
+        loginAs("13800000000");
+        preferences.put("imOpen", "0");
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'im_chat_view'}"));
+        assertEquals("后台未打开IM功能", lastToast());
+        assertNull(started(activity));
+        logout();
+        preferences.put("imOpen", "1");
+        CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'im_chat_view'}"));
+        assertEquals("请先登录", lastToast());
+        assertEquals("com.login.activity.LoginActivity", started(activity));
+        preferences.put("imOpen", "0");
+    }
+}
