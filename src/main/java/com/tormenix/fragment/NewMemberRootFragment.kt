@@ -306,7 +306,7 @@ class NewMemberRootFragment : BaseFragment() {
         val params = HashMap<String, String>()
         params["order_number"] = orderNumber     // 订单号
         params["pay_type"] = payType           // 支付方式
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/payorder", params, CommonPaybean::class.java, NewMemberRootFragmentRequestPayOrderClosure(this))
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/payorder", params, CommonPaybean::class.java, NewMemberRootFragmentRequestPayOrderClosure<IBaseModel>(this))
     }
 
 

@@ -1,0 +1,5 @@
+package com.tormenix.bean
+
+class MemberCreateOrderBean {
+    var order_number: String = ""
+}
