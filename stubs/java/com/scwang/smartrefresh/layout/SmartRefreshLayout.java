@@ -31,9 +31,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableLoadMore = enabled;
     }
 
-    // Refreshes on the next pass of the main loop, so a listener set right after this call is the one called.
+    // Refreshes on the next pass of the main loop, so a listener set right after this call is the one called;
+    // further calls before that pass join the pending refresh, as the library ignores autoRefresh while refreshing.
+    private boolean refreshPending;
+
     public void autoRefresh() {
+        if (refreshPending) return;
+        refreshPending = true;
         post(() -> {
+            refreshPending = false;
             if (refreshListener != null) refreshListener.onRefresh(this);
         });
     }

@@ -1,0 +1,55 @@
+package com.ralvevio.fragment
+
+import android.os.Bundle
+import android.view.View
+import cn.rongcloud.im.R
+import com.base.fragment.BaseFragment
+import com.utils.ColorHelper
+import kotlinx.android.synthetic.main.layout_title_bar.*
+
+/**
+ * 积分分类: 标题栏 + 该分类的积分商品列表
+ */
+class RalveVioCommodityListRootFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(showBack: String, title: String, keyWord: String, classId: String): RalveVioCommodityListRootFragment {
+            val fragment = RalveVioCommodityListRootFragment()
+            val bundle = Bundle()
+            bundle.putString("showBack", showBack)
+            bundle.putString("title", title)
+            bundle.putString("keyWord", keyWord)
+            bundle.putString("class_id", classId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val getShowBack by lazy { arguments().getString("showBack") ?: "hide" }
+    private val getTitle by lazy { arguments().getString("title") ?: "积分分类" }
+    private val getClassId by lazy { arguments().getString("class_id") ?: "" }
+
+    override fun getLayout(): Int = R.layout.fragment_root_host
+
+    override fun initView() {
+        if ("show" == getShowBack) {
+            setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
+        }
+    }
+
+    override fun setListener() {
+        backLayout?.setOnClickListener {
+            if ("show" == getShowBack) {
+                mBaseActivity().finish()
+            }
+        }
+    }
+
+    override fun initData() {
+        backLayout?.visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
+        centerText?.text = if (getTitle.isEmpty()) "积分分类" else getTitle
+        val fragment = RalveVioOrtherFragment()
+        fragment.transmitData(hashMapOf("cid" to getClassId))
+        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
+    }
+}

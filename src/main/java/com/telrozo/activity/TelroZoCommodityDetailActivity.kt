@@ -1,0 +1,8 @@
+package com.telrozo.activity
+
+import com.base.activity.PlainPageActivity
+
+/**
+ * 淘宝商品详情(打开时带 item_id)
+ */
+class TelroZoCommodityDetailActivity : PlainPageActivity("商品详情")

@@ -1,0 +1,9 @@
+package com.telrozo.bean
+
+/**
+ * 商品子分类 api/tbk/classlist
+ */
+class TelroZoClassListBean {
+    var cid: String = ""
+    var name: String = ""
+}
