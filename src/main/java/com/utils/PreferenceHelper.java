@@ -10,18 +10,14 @@ import cn.rongcloud.im.SealApp;
  */
 public class PreferenceHelper {
 
-    private static PreferenceHelper instance;
     private final SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
         preferences = context.getSharedPreferences("sssc", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(context != null ? context.getApplicationContext() : SealApp.getApplication());
-        }
-        return instance;
+    public static PreferenceHelper getInstance(Context context) {
+        return new PreferenceHelper(context != null ? context.getApplicationContext() : SealApp.getApplication());
     }
 
     public void put(String key, Object value) {
