@@ -1,0 +1,8 @@
+package com.zenrato.activity
+
+import com.base.activity.PlainPageActivity
+
+/**
+ * 会话列表
+ */
+class ZenraToConversationListActivity : PlainPageActivity("会话")

@@ -1,0 +1,88 @@
+package com.sssc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.backend.BackendServer;
+import com.utils.PreferenceHelper;
+import com.utils.StringHelper;
+import com.zenrato.activity.ZenraToContactsListActivity;
+import com.zenrato.utils.ZenraToHelper;
+import com.zenrato.viewmodel.ZenraToFriendViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import cn.rongcloud.im.R;
+import cn.rongcloud.im.db.DbManager;
+
+/** J50: IM connect after login; J51: the IM friend list on the contacts page. */
+@RunWith(RobolectricTestRunner.class)
+public class ImTest extends AppTestSupport {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** What LoginActivity.requestBind does after login when IM is on (LoginActivity is not in this build yet). */
+    private void loginWithIm() {
+        loginAs("13800000000");
+        PreferenceHelper.getInstance(app).put("zenraToUserId", null);
+        PreferenceHelper.getInstance(app).put("imOpen", "1");
+        PreferenceHelper.getInstance(app).put("imAppKey", "key1");
+        ZenraToHelper.INSTANCE.requestGetToken(app, StringHelper.INSTANCE.getImAppKey(app));
+    }
+
+    @Test
+    public void loginConnectsImStoresItsUserIdAndFetchesItsUserInfo() {
+        loginWithIm();
+        await(() -> "1".equals(PreferenceHelper.getInstance(app).getString("zenraToUserId", "")));
+        assertTrue(BackendServer.state().member("13800000000").im_token.startsWith("1:"));
+        assertNotNull(DbManager.getInstance(app).getUserDao());
+        // userinfo's success only feeds the IM SDK's cache: its reply (logged by HttpHelper) names member 1
+        await(() -> ShadowLog.getLogsForTag("HttpHelper").stream()
+                .anyMatch(l -> l.msg.contains("api/im/userinfo") && l.msg.contains("\"name\":\"张伟\"")));
+    }
+
+    @Test
+    public void unknownImUserShowsTheUserInfoError() {
+        BackendServer.state().member("13800000000").im_token = "9:x";
+        loginWithIm();
+        await(() -> "用户不存在".equals(lastToast()));
+        assertEquals("9", PreferenceHelper.getInstance(app).getString("zenraToUserId", ""));
+    }
+
+    @Test
+    public void contactsPageListsTheFriendsAndStoresThem() {
+        loginAs("13800000000");
+        DbManager.getInstance(app).openDb("1");
+        ZenraToContactsListActivity activity = Robolectric.buildActivity(ZenraToContactsListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(2, new ViewModelProvider(fragment).get(ZenraToFriendViewModel.class).getFriendListResult().getValue().size());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("联系人", ((TextView) activity.findViewById(R.id.centerText)).getText().toString());
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
+        assertEquals("娜娜", ((TextView) list.getChildAt(0).findViewById(R.id.aliasText)).getText().toString());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("im_1.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor users = db.rawQuery("SELECT order_spelling FROM user ORDER BY id", null)) {
+            assertEquals(2, users.getCount());
+            users.moveToFirst();
+            assertEquals("nana", users.getString(0));
+        }
+    }
+}
