@@ -1,0 +1,5 @@
+package com.login.bean
+
+class LoginBean {
+    var userinfo: LoginUserinfoBean = LoginUserinfoBean()
+}

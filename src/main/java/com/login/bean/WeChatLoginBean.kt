@@ -1,0 +1,5 @@
+package com.login.bean
+
+class WeChatLoginBean {
+    var authtoken: String = ""
+}

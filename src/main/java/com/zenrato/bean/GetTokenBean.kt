@@ -1,0 +1,5 @@
+package com.zenrato.bean
+
+class GetTokenBean {
+    var token: String = ""
+}
