@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.utils.CommonPayDialogHelper
 
-class OilCardRechargeActivitySetListenerClosure5(private val activity: OilCardRechargeActivity): View.OnClickListener {
+class OilCardRechargeActivitySetListenerClosure5(val activity: OilCardRechargeActivity): View.OnClickListener {
     override fun onClick(v: View) {
         when{
             ("0" == activity.getCardId) -> {

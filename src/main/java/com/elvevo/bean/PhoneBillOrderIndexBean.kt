@@ -1,0 +1,5 @@
+package com.elvevo.bean
+
+class PhoneBillOrderIndexBean {
+    var data: ArrayList<PhoneBillRechargeRecordListBean> = ArrayList()
+}

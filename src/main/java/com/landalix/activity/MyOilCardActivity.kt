@@ -1,0 +1,5 @@
+package com.landalix.activity
+
+import com.base.activity.PlainPageActivity
+
+class MyOilCardActivity : PlainPageActivity("我的加油卡")

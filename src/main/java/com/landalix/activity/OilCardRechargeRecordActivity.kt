@@ -1,0 +1,5 @@
+package com.landalix.activity
+
+import com.base.activity.PlainPageActivity
+
+class OilCardRechargeRecordActivity : PlainPageActivity("充值记录")

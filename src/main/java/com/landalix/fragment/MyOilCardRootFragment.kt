@@ -1,0 +1,5 @@
+package com.landalix.fragment
+
+import com.base.fragment.PlainPageFragment
+
+class MyOilCardRootFragment : PlainPageFragment()
