@@ -206,7 +206,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
                         val thumbBmp = Bitmap.createScaledBitmap(resource, 150, 150, true)
 
                         resource.recycle()
-                        msg.thumbImage = thumbBmp
+                        msg.setThumbImage(thumbBmp)
 
                         //构造一个Req
                         val req = SendMessageToWX.Req()

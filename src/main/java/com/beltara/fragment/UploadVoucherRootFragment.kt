@@ -188,7 +188,7 @@ class UploadVoucherRootFragment: BaseFragment() {
         val appKey = ConfigureHelper.getAppKey(mBaseActivity())
         val map = HashMap<String, String>()
         val timeline = "${System.currentTimeMillis() / 1000}"
-        map["appid"] = Objects.requireNonNull(appId)
+        map["appid"] = Objects.requireNonNull(appId)!!
         map["timeline"] = timeline
         map["token"] = PreferenceHelper.getInstance(mBaseActivity()).token
         map["os"] = "0"

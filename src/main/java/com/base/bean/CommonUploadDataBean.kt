@@ -1,0 +1,5 @@
+package com.base.bean
+
+class CommonUploadDataBean {
+    var img_url: String = ""
+}

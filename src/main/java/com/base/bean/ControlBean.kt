@@ -1,0 +1,8 @@
+package com.base.bean
+
+/**
+ * 布局中的按钮
+ */
+class ControlBean {
+    var type_arg: TypeArgBean = TypeArgBean()
+}

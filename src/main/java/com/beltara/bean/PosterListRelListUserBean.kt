@@ -1,0 +1,5 @@
+package com.beltara.bean
+
+class PosterListRelListUserBean {
+    var avatar: String = ""
+}
