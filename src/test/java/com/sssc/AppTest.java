@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -65,6 +66,13 @@ public class AppTest extends AppTestSupport {
         return null;
     }
 
+    private static Dialog popDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.titleText) != null) return dialog;
+        }
+        return null;
+    }
+
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -101,11 +109,11 @@ public class AppTest extends AppTestSupport {
     public void popUpMessageRoutesItsFuncKey() {
         MainActivity main = launch("{focus_index:'0',layout:[" + tab("myteam_view", "0", "团队") + "]}",
                 "{pop_mode:'0',title:'公告',content:'hi',func_key:'myteam_view'}");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
-        assertEquals("公告", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
-        assertEquals("hi", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentText)).getText().toString());
+        await(() -> popDialog() != null);
+        assertEquals("公告", ((TextView) popDialog().findViewById(R.id.titleText)).getText().toString());
+        assertEquals("hi", ((TextView) popDialog().findViewById(R.id.contentText)).getText().toString());
         assertEquals("NewMyTeamRootFragment", shown(main).getClass().getSimpleName());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        popDialog().findViewById(R.id.confirmBtn).performClick();
         assertEquals("com.beltara.activity.NewMyTeamActivity", started(main));
     }
 
