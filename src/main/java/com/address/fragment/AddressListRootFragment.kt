@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 收货地址
  */
-class AddressListRootFragment : PlainPageFragment()
+class AddressListRootFragment : PlainPageFragment("收货地址")

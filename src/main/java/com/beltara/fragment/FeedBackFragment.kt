@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 意见反馈
  */
-class FeedBackFragment : PlainPageFragment()
+class FeedBackFragment : PlainPageFragment("意见反馈")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 商家入驻
  */
-class MerchantEntryFragment : PlainPageFragment()
+class MerchantEntryFragment : PlainPageFragment("商家入驻")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 消息
  */
-class MessageRootFragment : PlainPageFragment()
+class MessageRootFragment : PlainPageFragment("消息")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 个人信息
  */
-class PersonalCenterFragment : PlainPageFragment()
+class PersonalCenterFragment : PlainPageFragment("个人信息")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 提现
  */
-class WithdrawalRootFragment : PlainPageFragment()
+class WithdrawalRootFragment : PlainPageFragment("提现")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 我的优惠券
  */
-class NearShopMerchantCouponRootFragment : PlainPageFragment()
+class NearShopMerchantCouponRootFragment : PlainPageFragment("我的优惠券")

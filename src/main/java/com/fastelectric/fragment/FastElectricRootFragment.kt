@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 充电桩
  */
-class FastElectricRootFragment : PlainPageFragment()
+class FastElectricRootFragment : PlainPageFragment("充电桩")

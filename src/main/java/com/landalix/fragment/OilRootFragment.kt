@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 加油
  */
-class OilRootFragment : PlainPageFragment()
+class OilRootFragment : PlainPageFragment("加油")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 开通会员
  */
-class OpenPrivilegeRootFragment : PlainPageFragment()
+class OpenPrivilegeRootFragment : PlainPageFragment("开通会员")

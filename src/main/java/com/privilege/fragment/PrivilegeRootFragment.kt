@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 特惠
  */
-class PrivilegeRootFragment : PlainPageFragment()
+class PrivilegeRootFragment : PlainPageFragment("特惠")

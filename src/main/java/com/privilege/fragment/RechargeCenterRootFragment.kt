@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 充值中心
  */
-class RechargeCenterRootFragment : PlainPageFragment()
+class RechargeCenterRootFragment : PlainPageFragment("充值中心")

@@ -5,7 +5,7 @@ import com.base.fragment.PlainPageFragment
 /**
  * 积分商品详情
  */
-class RalveVioCommodityDetailRootFragment : PlainPageFragment() {
+class RalveVioCommodityDetailRootFragment : PlainPageFragment("积分商品详情") {
     companion object {
         fun newInstance(showBack: String, title: String, itemId: String, from: String) = PlainPageFragment.create(RalveVioCommodityDetailRootFragment(), showBack, title)
     }

@@ -5,7 +5,7 @@ import com.base.fragment.PlainPageFragment
 /**
  * 积分订单
  */
-class RalveVioOrderRootFragment : PlainPageFragment() {
+class RalveVioOrderRootFragment : PlainPageFragment("积分订单") {
     companion object {
         fun newInstance(showBack: String, title: String, position: Int) = PlainPageFragment.create(RalveVioOrderRootFragment(), showBack, title)
     }

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 品牌馆
  */
-class BrandRootFragment : PlainPageFragment()
+class BrandRootFragment : PlainPageFragment("品牌馆")

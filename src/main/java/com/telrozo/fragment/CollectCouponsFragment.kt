@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 兑换记录
  */
-class CollectCouponsFragment : PlainPageFragment()
+class CollectCouponsFragment : PlainPageFragment("兑换记录")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 聚超值
  */
-class DayHalfRootFragment : PlainPageFragment()
+class DayHalfRootFragment : PlainPageFragment("聚超值")

@@ -5,7 +5,7 @@ import com.base.fragment.PlainPageFragment
 /**
  * 专题
  */
-class DiyRootFragment : PlainPageFragment() {
+class DiyRootFragment : PlainPageFragment("专题") {
     companion object {
         fun newInstance(showBack: String, title: String, id: String) = PlainPageFragment.create(DiyRootFragment(), showBack, title)
     }

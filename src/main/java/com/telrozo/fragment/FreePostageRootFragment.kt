@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 9块9包邮
  */
-class FreePostageRootFragment : PlainPageFragment()
+class FreePostageRootFragment : PlainPageFragment("9块9包邮")

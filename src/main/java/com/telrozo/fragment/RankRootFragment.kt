@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 每日好券
  */
-class RankRootFragment : PlainPageFragment()
+class RankRootFragment : PlainPageFragment("每日好券")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 返利商城
  */
-class RebateMallFragment : PlainPageFragment()
+class RebateMallFragment : PlainPageFragment("返利商城")

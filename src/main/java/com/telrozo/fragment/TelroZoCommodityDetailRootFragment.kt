@@ -5,7 +5,7 @@ import com.base.fragment.PlainPageFragment
 /**
  * 商品详情
  */
-class TelroZoCommodityDetailRootFragment : PlainPageFragment() {
+class TelroZoCommodityDetailRootFragment : PlainPageFragment("商品详情") {
     companion object {
         fun newInstance(showBack: String, itemId: String) = PlainPageFragment.create(TelroZoCommodityDetailRootFragment(), showBack, "商品详情")
     }

@@ -7,7 +7,7 @@ import com.utils.StatusBarHelper
 /**
  * 淘宝好店(底部标签): 显示时自己设置状态栏颜色
  */
-class TelroZoRootFragment : PlainPageFragment() {
+class TelroZoRootFragment : PlainPageFragment("淘宝好店") {
 
     companion object {
         var mFragment: TelroZoRootFragment? = null

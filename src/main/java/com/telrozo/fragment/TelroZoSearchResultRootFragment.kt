@@ -5,7 +5,7 @@ import com.base.fragment.PlainPageFragment
 /**
  * 搜索结果
  */
-class TelroZoSearchResultRootFragment : PlainPageFragment() {
+class TelroZoSearchResultRootFragment : PlainPageFragment("搜索结果") {
     companion object {
         fun newInstance(showBack: String, title: String, cid: String, tag: String, itemType: String, keyWord: String, showTabLayout: String) = PlainPageFragment.create(TelroZoSearchResultRootFragment(), showBack, title)
     }

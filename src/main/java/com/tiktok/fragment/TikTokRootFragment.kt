@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 抖音
  */
-class TikTokRootFragment : PlainPageFragment()
+class TikTokRootFragment : PlainPageFragment("抖音")
