@@ -84,7 +84,6 @@ public class AppTest extends AppTestSupport {
 
     @Test
     public void serverTabsShowTheFocusedPageAndGateLogin() {
-        logout();
         MainActivity main = launch("{focus_index:'0',layout:[" + tab("my_score", "0", "积分") + "," + tab("exchange_score_rec", "1", "充值") + "]}", null);
         TextView one = main.findViewById(R.id.bottomTitleOne);
         assertEquals("积分", one.getText().toString());
@@ -119,7 +118,6 @@ public class AppTest extends AppTestSupport {
 
     @Test
     public void routerGatesOnAccountAndJoinsTheExistingScreens() {
-        logout();
         Activity activity = Robolectric.buildActivity(com.draderia.activity.TestActivity.class).setup().get();
         LayoutBean oil = bean("{type_arg:{control:[{func_key:'gas_card_view',need_login:1,type_arg:{btn_value:'加油'}}]}}");
         CommonClickHelper.INSTANCE.commonClickListener(activity, "btn_group", 0, oil);
@@ -164,6 +162,5 @@ public class AppTest extends AppTestSupport {
         CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'im_chat_view'}"));
         assertEquals("请先登录", lastToast());
         assertEquals("com.login.activity.LoginActivity", started(activity));
-        preferences.put("imOpen", "0");
     }
 }
