@@ -12,7 +12,7 @@ import java.util.Calendar
 /**
  * Describe : 时间选择器布局监听
  **/
-internal class ScoreADetailRootFragmentInitTimePickerViewClosure3(private val fragment: ScoreADetailRootFragment) : CustomListener {
+internal class ScoreADetailRootFragmentInitTimePickerViewClosure3(val fragment: ScoreADetailRootFragment) : CustomListener {
     override fun customLayout(v: View) {
         fragment.rootLayout = v.findViewById(R.id.rootLayout)
         fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn)

@@ -31,8 +31,8 @@ class ScoreDistributeRecordFragment : BaseFragment() {
     private var getBeginDate = ""   //开始时间
     private var getEndDate = ""     //结束时间
 
-    override val layout: Int
-        get() = R.layout.fragment_score_distribute_record
+    override fun getLayout(): Int
+        = R.layout.fragment_score_distribute_record
 
     override fun setListener() {
 

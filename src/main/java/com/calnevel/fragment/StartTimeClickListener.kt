@@ -2,9 +2,20 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal class StartTimeClickListener(val pickerLayout: ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3) : View.OnClickListener {
+internal class StartTimeClickListener(val pickerLayout: ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3?) : View.OnClickListener {
+
+    private var listener: ScoreTransferRecordRootFragmentInitTimePickerViewClosure3? = null
+
+    constructor(listener: ScoreTransferRecordRootFragmentInitTimePickerViewClosure3) : this(null) {
+        this.listener = listener
+    }
 
     override fun onClick(view: View?) {
+        if (pickerLayout == null) {
+            val listener = listener!!
+            listener.fragment.setTimeCheckView("1")
+            return
+        }
         pickerLayout.fragment.setTimeCheckView("1")
     }
 }

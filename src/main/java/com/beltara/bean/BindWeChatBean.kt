@@ -1,0 +1,3 @@
+package com.beltara.bean
+
+class BindWeChatBean

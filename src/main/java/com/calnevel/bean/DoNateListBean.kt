@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class DoNateListBean {
+    var data: ArrayList<DoNateListDataBean> = ArrayList()
+}

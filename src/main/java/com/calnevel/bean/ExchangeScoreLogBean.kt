@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class ExchangeScoreLogBean {
+    var data: ArrayList<ExchangeScoreLogDataBean> = ArrayList()
+}

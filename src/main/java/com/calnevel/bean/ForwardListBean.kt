@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class ForwardListBean {
+    var data: ArrayList<ForwardListDataBean> = ArrayList()
+}

@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class OnPayLogsBean {
+    var data: ArrayList<OnPayLogsDataBean> = ArrayList()
+}

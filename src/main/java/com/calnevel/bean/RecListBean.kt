@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class RecListBean {
+    var data: ArrayList<RecListDataBean> = ArrayList()
+}

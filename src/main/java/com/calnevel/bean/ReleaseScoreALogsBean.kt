@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class ReleaseScoreALogsBean {
+    var data: ArrayList<ReleaseScoreALogsDataBean> = ArrayList()
+}

@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class ReleaseScoreBLogsBean {
+    var data: ArrayList<ReleaseScoreBLogsDataBean> = ArrayList()
+}

@@ -1,0 +1,7 @@
+package com.calnevel.bean
+
+class ScoreInfoTeamBean {
+    var all: String = ""
+    var one: String = ""
+    var tow: String = ""
+}

@@ -1,0 +1,5 @@
+package com.calnevel.bean
+
+class ScoreWithdrawLogBean {
+    var data: ArrayList<ScoreWithdrawLogDataBean> = ArrayList()
+}

@@ -1,0 +1,6 @@
+package com.ralvevio.bean
+
+class RalveVioItemBean {
+    var id: String = ""
+    var title: String = ""
+}

@@ -1,0 +1,5 @@
+package com.ralvevio.bean
+
+class RalveVioItemsBean {
+    var items: ArrayList<RalveVioItemBean> = ArrayList()
+}
