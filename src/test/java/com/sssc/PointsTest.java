@@ -41,6 +41,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.mivezo.activity.MyPointActivity;
+import com.rm2020.sssc.wxapi.WXEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -238,7 +239,7 @@ public class PointsTest extends AppTestSupport {
     }
 
     @Test
-    public void withdrawWithNothingToWithdrawSaysSoAndOffersAlipayBinding() {
+    public void withdrawWithoutBalanceOrAccountSaysSoAndBindsAnAccount() {
         State.Member me = member(ME);
         me.exchange_score = 0;
         me.ali_acct = "";
@@ -252,6 +253,16 @@ public class PointsTest extends AppTestSupport {
         assertEquals("未绑定支付宝，是否前去绑定", ((TextView) dialog().findViewById(R.id.contentText)).getText().toString());
         dialog().findViewById(R.id.confirmBtn).performClick();
         assertEquals(BindAliPayActivity.class, next(activity));
+
+        activity.findViewById(R.id.chooseWithdrawalTypeLayout).performClick();
+        dialog().findViewById(R.id.weChatPayLayout).performClick();
+        dialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals("未绑定微信，是否前去绑定", ((TextView) dialog().findViewById(R.id.contentText)).getText().toString());
+        dialog().findViewById(R.id.confirmBtn).performClick();
+        WXEntryActivity.weChatCallback.back(1, "code1234"); // what WeChat's auth reply hands over
+        await(() -> "微信用户1234".equals(text(activity, R.id.withdrawalAccountNumber)));
+        assertEquals("微信提现", text(activity, R.id.withdrawalTypeName));
+        assertEquals("code1234", me.wx_openid);
     }
 
     @Test
