@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.backend.BackendServer;
 import com.utils.PreferenceHelper;
-import com.utils.StringHelper;
+import com.login.activity.LoginActivity;
 import com.zenrato.activity.ZenraToContactsListActivity;
-import com.zenrato.utils.ZenraToHelper;
 import com.zenrato.viewmodel.ZenraToFriendViewModel;
 
 import org.junit.Test;
@@ -36,13 +37,15 @@ public class ImTest extends AppTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** What LoginActivity.requestBind does after login when IM is on (LoginActivity is not in this build yet). */
+    /** Password login with IM on: after the push binding, LoginActivity asks for the IM token and connects. */
     private void loginWithIm() {
-        loginAs("13800000000");
-        PreferenceHelper.getInstance(app).put("zenraToUserId", null);
         PreferenceHelper.getInstance(app).put("imOpen", "1");
         PreferenceHelper.getInstance(app).put("imAppKey", "key1");
-        ZenraToHelper.INSTANCE.requestGetToken(app, StringHelper.INSTANCE.getImAppKey(app));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("from", "main")).setup().get();
+        ((EditText) login.findViewById(R.id.inputPhoneNumber)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.inputPwdView)).setText("123456");
+        login.findViewById(R.id.checkBoxLayout).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
     }
 
     @Test
