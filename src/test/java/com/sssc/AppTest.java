@@ -93,6 +93,7 @@ public class AppTest extends AppTestSupport {
             assertEquals(View.GONE, main.findViewById(id).getVisibility());
         }
         assertEquals("MyPointRootFragment", shown(main).getClass().getSimpleName());
+        await(() -> "请先登录".equals(lastToast()));
         main.findViewById(R.id.bottomLayoutTwo).performClick();
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("com.login.activity.LoginActivity", login.intent.getComponent().getClassName());
