@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.backend.BackendServer;
 import com.base.bean.LayoutBean;
+import com.draderia.activity.DiyNearShopActivity;
 import com.google.gson.Gson;
 import com.main.activity.MainActivity;
 import com.splash.activity.SplashActivity;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import cn.rongcloud.im.R;
 
@@ -119,12 +122,14 @@ public class AppTest extends AppTestSupport {
 
     @Test
     public void routerGatesOnAccountAndJoinsTheExistingScreens() {
-        Activity activity = Robolectric.buildActivity(com.draderia.activity.TestActivity.class).setup().get();
-        LayoutBean oil = bean("{type_arg:{control:[{func_key:'gas_card_view',need_login:1,type_arg:{btn_value:'加油'}}]}}");
-        CommonClickHelper.INSTANCE.commonClickListener(activity, "btn_group", 0, oil);
+        BackendServer.state().find(BackendServer.state().shops, "id", "1").put("layout", new Gson().fromJson(
+                "[{type:'ct_btn_group',type_arg:{line_btn:'4',control:[{func_key:'gas_card_view',need_login:1,type_arg:{btn_value:'加油'}}]}}]", List.class));
+        Activity activity = Robolectric.buildActivity(DiyNearShopActivity.class, new Intent().putExtra("shopId", "1")).setup().get();
+        await(() -> activity.findViewById(R.id.textView) != null);
+        ((View) activity.findViewById(R.id.textView).getParent()).performClick();
         assertEquals("com.login.activity.LoginActivity", started(activity));
         loginAs("13800000000");
-        CommonClickHelper.INSTANCE.commonClickListener(activity, "btn_group", 0, oil);
+        ((View) activity.findViewById(R.id.textView).getParent()).performClick();
         assertEquals("com.landalix.activity.OilCardRechargeActivity", started(activity));
         CommonClickHelper.INSTANCE.commonClickListener(activity, "pop_msg", 0, bean("{func_key:'aroundshop_coupon_view'}"));
         assertNull(started(activity));
