@@ -10,7 +10,7 @@ import com.draderia.fragment.NearShopMerchantDetailsNewsFragment
  */
 class NearShopMerchantNewsActivity : BaseActivity() {
 
-    override fun getLayoutResource(): Int = R.layout.layout_title_container
+    override fun getLayoutResource(): Int = R.layout.fragment_root_host
 
     override fun initView() {
         findViewById<TextView>(R.id.centerText).text = "商家动态"
@@ -23,6 +23,6 @@ class NearShopMerchantNewsActivity : BaseActivity() {
     override fun initData() {
         val newsFragment = NearShopMerchantDetailsNewsFragment()
         newsFragment.transmitData(mapOf("shopId" to (intent.getStringExtra("shopId") ?: "")))
-        loadRootFragment(R.id.contentLayout, newsFragment)
+        loadRootFragment(R.id.childFrameLayout, newsFragment)
     }
 }

@@ -37,7 +37,7 @@ class DiyNearShopRootFragment : BaseFragment() {
     private val getTitle by lazy { arguments().getString("title") ?: "" }
     private val getShopId by lazy { arguments().getString("shopId") ?: "" }
 
-    override fun getLayout(): Int = R.layout.layout_title_container
+    override fun getLayout(): Int = R.layout.fragment_root_host
 
     override fun initView() {
         if ("show" == getShowBack) {
@@ -77,7 +77,7 @@ class DiyNearShopRootFragment : BaseFragment() {
                 }
                 val shopFragment = DiyNearShopOneFragment()
                 shopFragment.transmitData(mapOf("shopId" to getShopId, "nearShopData" to arrayListOf(nearShopBean), "layoutData" to nearShopBean.layout))
-                childFragmentManager.beginTransaction().replace(R.id.contentLayout, shopFragment).commitAllowingStateLoss()
+                childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, shopFragment).commitAllowingStateLoss()
             }
         })
     }
