@@ -2,14 +2,16 @@ package com.sssc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.backend.BackendServer;
 import com.base.bean.LayoutBean;
 import com.draderia.activity.DiyNearShopActivity;
 import com.google.gson.Gson;
+import com.login.activity.LoginActivity;
 import com.main.activity.MainActivity;
 import com.splash.activity.SplashActivity;
 import com.utils.CommonClickHelper;
@@ -32,7 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import cn.rongcloud.im.R;
 
@@ -51,8 +58,8 @@ public class AppTest extends AppTestSupport {
         BackendServer.state().config.put("bottomTab", new Gson().fromJson(bottomTabJson, Object.class));
         BackendServer.state().config.put("popmsg", popJson == null ? null : new Gson().fromJson(popJson, Object.class));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         await(() -> main.findViewById(R.id.bottomLayoutOne).getVisibility() == View.VISIBLE);
         return main;
@@ -106,6 +113,54 @@ public class AppTest extends AppTestSupport {
         await(() -> "UploadVoucherRootFragment".equals(shown(main).getClass().getSimpleName()));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", lastToast());
+    }
+
+    @Test
+    public void launcherStoresTheServersSettingsThatOpenImAndWeChatLogin() {
+        loginAs("13800000000");
+        MainActivity main = launch("{focus_index:'0',layout:[" + tab("my_score", "0", "积分") + "," + tab("im_contact_view", "0", "联系人") + "]}", null);
+        PreferenceHelper preferences = PreferenceHelper.getInstance(main);
+        assertEquals("sssc-im-key", preferences.getString("imAppKey", ""));
+        assertEquals("兑换额", preferences.getString("balanceName1", ""));
+        main.findViewById(R.id.bottomLayoutTwo).performClick();
+        await(() -> "MainContactsListFragment".equals(shown(main).getClass().getSimpleName()));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.weChatLoginLayout).getVisibility());
+    }
+
+    @Test
+    public void tabPageBuiltBeforeTheLoginLoadsAgainAfterIt() {
+        MainActivity main = launch("{focus_index:'0',layout:[" + tab("my_score", "0", "积分") + "," + tab("myteam_view", "1", "团队") + "]}", null);
+        await(() -> "请先登录".equals(lastToast()));
+        main.findViewById(R.id.bottomLayoutTwo).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        ((EditText) login.findViewById(R.id.inputPhoneNumber)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.inputPwdView)).setText("123456");
+        login.findViewById(R.id.checkBoxLayout).performClick();
+        login.findViewById(R.id.loginBtn).performClick();
+        await(login::isFinishing);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        await(() -> "NewMyTeamRootFragment".equals(shown(main).getClass().getSimpleName()));
+        View page = shown(main).requireView();
+        await(() -> "3人".equals(((TextView) page.findViewById(R.id.allTeamText)).getText().toString()));
+        assertEquals("2人", ((TextView) page.findViewById(R.id.oneTeamText)).getText().toString());
+    }
+
+    @Test
+    public void voucherTabUploadsThePickedImage() throws Exception {
+        loginAs("13800000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launch("{focus_index:'0',layout:[" + tab("exchange_score_rec", "1", "充值") + "]}", null);
+        main.findViewById(R.id.imageView).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        File picked = new File(main.getCacheDir(), "voucher.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        int uploads = BackendServer.state().uploads.size();
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> BackendServer.state().uploads.size() == uploads + 1);
+        assertEquals("UploadVoucherRootFragment", shown(main).getClass().getSimpleName());
     }
 
     @Test

@@ -4,22 +4,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.backend.BackendServer;
 import com.utils.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Starts the replacement backend in the test JVM and resets its state before each test. */
+/** Starts the replacement backend in the test JVM and resets its state (and the library statics) before each test. */
 public abstract class AppTestSupport {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         BackendServer.start();
         BackendServer.reset();
+        // library statics that hold an earlier test's pages or application: a fresh one per test
+        clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Logs in as the seed member the way the login screen stores it: the token issued by the backend. */

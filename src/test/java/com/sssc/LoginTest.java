@@ -26,9 +26,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.altato.activity.ScanCodeActivity;
 import com.backend.BackendServer;
+import com.backend.State;
 import com.base.bean.MessageEvent;
 import com.login.activity.BindPhoneInvitationCodeActivity;
 import com.login.activity.LoginActivity;
+import com.login.activity.RegisterActivity;
 import com.melvirex.receiver.Jreceiver;
 import com.rm2020.sssc.wxapi.WXEntryActivity;
 import com.rm2020.sssc.wxapi.WXPayEntryActivity;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ import java.util.List;
 import cn.jpush.android.api.CustomMessage;
 import cn.rongcloud.im.R;
 
-/** J5, J6 login; J53 scan; J54 push; J55/J56 WeChat handlers; J57–J62 dialogs and small helpers. */
+/** J5, J6 login, register and WeChat binding; J53 scan; J54 push; J55/J56 WeChat handlers; J57–J62 dialogs and small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
@@ -140,7 +143,34 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void weChatLoginOfAnUnknownUserOpensPhoneAndInvitationBinding() {
+    public void registerIsCheckedByTheServerThenLogsTheNewMemberInUnderItsInviter() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.rightLayout).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(3, asked.requestCode);
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, asked.intent).setup().get();
+        assertEquals("注册", text(register.getWindow().getDecorView(), R.id.centerText));
+        type(register, R.id.inputPhoneNumber, "13512345678");
+        type(register, R.id.inputPwdView, "abc123");
+        type(register, R.id.inputInvitationCode, "13800000000");
+        register.findViewById(R.id.confirmBtn).performClick();
+        await(() -> "请输入验证码".equals(lastToast()));
+        register.findViewById(R.id.getCodeBtn).performClick();
+        await(() -> BackendServer.state().smsCode("13512345678", "register") != null);
+        type(register, R.id.inputCodeView, BackendServer.state().smsCode("13512345678", "register"));
+        register.findViewById(R.id.confirmBtn).performClick();
+        await(register::isFinishing);
+        State.Member created = BackendServer.state().member("13512345678");
+        assertEquals("1", created.pid);
+        assertEquals("abc123", created.password);
+        shadowOf(login).receiveResult(asked.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(created.token, prefs().getToken());
+    }
+
+    @Test
+    public void weChatLoginOfAnUnknownUserBindsAPhoneThenLogsInDirectly() {
         prefs().put("weChatLoginOpen", "1");
         LoginActivity activity = openLogin();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.weChatLoginLayout).getVisibility());
@@ -148,8 +178,24 @@ public class LoginTest extends AppTestSupport {
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
-        String authToken = next.getStringExtra("authToken");
-        assertEquals("", BackendServer.state().authtokens.get(authToken));
+        assertEquals("", BackendServer.state().authtokens.get(next.getStringExtra("authToken")));
+        Activity bind = Robolectric.buildActivity(BindPhoneInvitationCodeActivity.class, next).setup().get();
+        assertEquals(View.GONE, bind.findViewById(R.id.inputPwdView).getVisibility());
+        type(bind, R.id.inputPhoneNumber, "13512345678");
+        type(bind, R.id.inputInvitationCode, "13900000000");
+        bind.findViewById(R.id.getCodeBtn).performClick();
+        await(() -> BackendServer.state().smsCode("13512345678", "wxbindmobile") != null);
+        type(bind, R.id.inputCodeView, BackendServer.state().smsCode("13512345678", "wxbindmobile"));
+        bind.findViewById(R.id.confirmBtn).performClick();
+        await(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        State.Member created = BackendServer.state().member("13512345678");
+        assertEquals(created.token, prefs().getToken());
+        assertEquals("2", created.pid);
+        LoginActivity again = openLogin();
+        again.findViewById(R.id.weChatLoginBtn).performClick();
+        await(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -76,6 +77,12 @@ public class PhoneTest extends AppTestSupport {
         public Uri insert(Uri uri, ContentValues values) {
             List<ContentValues> rows = rows(uri.getLastPathSegment());
             rows.add(new ContentValues(values));
+            // the system joins a raw contact's data rows into the contacts and phones that are read back
+            if ("data".equals(uri.getLastPathSegment())) {
+                String id = values.getAsString("raw_contact_id"), data1 = values.getAsString("data1");
+                if (Phone.CONTENT_ITEM_TYPE.equals(values.getAsString("mimetype"))) rows("phones").add(row("contact_id", id, "data1", data1));
+                else rows("contacts").add(row("_id", id, "display_name", data1, "has_phone_number", "1"));
+            }
             return ContentUris.withAppendedId(uri, rows.size());
         }
 
@@ -193,6 +200,26 @@ public class PhoneTest extends AppTestSupport {
     }
 
     @Test
+    public void contactAddedFromThePhonePageIsListedWhenTheContactsShowAgain() {
+        Activity phone = Robolectric.buildActivity(TelePhoneActivity.class).setup().get();
+        assertEquals("新建联系人", text(phone.getWindow().getDecorView(), R.id.rightText));
+        phone.findViewById(R.id.rightLayout).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(phone).getNextStartedActivityForResult();
+        Activity add = Robolectric.buildActivity(AddContactsActivity.class, asked.intent).setup().get();
+        ((EditText) add.findViewById(R.id.inputUserName)).setText("李四");
+        ((EditText) add.findViewById(R.id.inputUserAccount)).setText("13900000000");
+        add.findViewById(R.id.confirmBtn).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(phone).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        phone.findViewById(R.id.oneLayout).performClick();
+        Activity contactsPage = Robolectric.buildActivity(ContactsActivity.class, shadowOf(phone).getNextStartedActivity()).setup().get();
+        ListView list = contactsPage.findViewById(R.id.contactListView);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("李四", ((ContactInfo) list.getAdapter().getItem(0)).name);
+        assertEquals("13900000000", ((ContactInfo) list.getAdapter().getItem(0)).phone);
+    }
+
+    @Test
     public void callLogShowsOneRowPerNumberWithItsCount() {
         calls.insert(CallLog.Calls.CONTENT_URI, row("number", "10086", "date", "1795651200000", "duration", "60", "type", "1"));
         calls.insert(CallLog.Calls.CONTENT_URI, row("number", "13900000000", "name", "李四", "date", "1795640000000", "duration", "30", "type", "2"));
@@ -251,6 +278,34 @@ public class PhoneTest extends AppTestSupport {
         assertEquals("2", order.s("rec_id"));
         assertEquals("9", order.s("oilcard_id"));
         assertEquals("wait", order.s("status"));
+        await(() -> "支付失败".equals(lastToast()));
+    }
+
+    @Test
+    public void memberWithoutACardAddsOneAndRechargesIt() {
+        loginAs("13900000000");
+        State state = BackendServer.state();
+        Activity activity = Robolectric.buildActivity(OilCardRechargeActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.addCardLayout).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.addCardLayout).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        Activity cards = Robolectric.buildActivity(MyOilCardActivity.class, asked.intent).setup().get();
+        cards.findViewById(R.id.addCardBtn).performClick();
+        await(() -> "请输入加油卡卡号".equals(lastToast()));
+        ((EditText) cards.findViewById(R.id.inputOilCard)).setText("1000113300001234");
+        cards.findViewById(R.id.sinopecBtn).performClick();
+        cards.findViewById(R.id.addCardBtn).performClick();
+        await(cards::isFinishing);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        View root = activity.getWindow().getDecorView();
+        assertEquals("中石化", text(root, R.id.cardNameText));
+        assertEquals("1000113300001234", text(root, R.id.cardIdText));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.changeCardLayout).getVisibility());
+        int orders = state.oilOrders.size();
+        activity.findViewById(R.id.confirmBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.payBtn).performClick();
+        await(() -> state.oilOrders.size() == orders + 1);
+        assertEquals("1000113300001234", state.oilOrders.get(0).s("oilcard"));
         await(() -> "支付失败".equals(lastToast()));
     }
 

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -262,7 +263,36 @@ public class PointsTest extends AppTestSupport {
         WXEntryActivity.weChatCallback.back(1, "code1234"); // what WeChat's auth reply hands over
         await(() -> "微信用户1234".equals(text(activity, R.id.withdrawalAccountNumber)));
         assertEquals("微信提现", text(activity, R.id.withdrawalTypeName));
-        assertEquals("code1234", me.wx_openid);
+        assertEquals("wx_code1234", me.wx_openid);
+    }
+
+    @Test
+    public void bindingAlipayFromTheWithdrawPageShowsTheAccountAndWithdrawsToIt() {
+        member(ME).ali_acct = "";
+        loginAs(ME);
+        ActivityController<ScoreWithdrawalActivity> page = Robolectric.buildActivity(ScoreWithdrawalActivity.class).setup();
+        Activity activity = page.get();
+        await(() -> "未绑定提现账号".equals(text(activity, R.id.withdrawalAccountNumber)));
+        activity.findViewById(R.id.chooseWithdrawalTypeLayout).performClick();
+        dialog().findViewById(R.id.confirmBtn).performClick();
+        dialog().findViewById(R.id.confirmBtn).performClick();
+        assertEquals(BindAliPayActivity.class, next(activity));
+        page.pause();
+        Activity bind = Robolectric.buildActivity(BindAliPayActivity.class).setup().get();
+        type(bind, R.id.inputAliPayAccount, "zw@example.com");
+        bind.findViewById(R.id.confirmBtn).performClick();
+        await(() -> "请输入真实姓名".equals(lastToast()));
+        type(bind, R.id.inputRealName, "张伟");
+        bind.findViewById(R.id.confirmBtn).performClick();
+        await(bind::isFinishing);
+        page.resume();
+        await(() -> "zw@example.com".equals(text(activity, R.id.withdrawalAccountNumber)));
+        assertEquals("支付宝提现", text(activity, R.id.withdrawalTypeName));
+        type(activity, R.id.inputNumberView, "10");
+        activity.findViewById(R.id.withdrawalBtn).performClick();
+        await(activity::isFinishing);
+        assertEquals("zw@example.com", BackendServer.state().withdrawals.get(0).s("account"));
+        assertEquals("alipay", BackendServer.state().withdrawals.get(0).s("type"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,28 @@ public class ShopTest extends AppTestSupport {
     }
 
     @Test
+    public void cartDialogChangesAndClearingShowOnTheBar() {
+        loginAs("13900000000");
+        BackendServer.state().find(BackendServer.state().goods, "item_id", "101").put("price", "10");
+        Activity activity = openShop(null);
+        await(() -> activity.findViewById(R.id.addImage) != null);
+        activity.findViewById(R.id.addImage).performClick();
+        await(() -> "1".equals(BackendServer.state().cart("2", "1").get("101")));
+        activity.findViewById(R.id.showCarLayout).performClick();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        RecyclerView rows = cart.findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.addImage).performClick();
+        assertEquals("2", text(activity, R.id.shopNumberText));
+        assertEquals("¥20.0", text(activity, R.id.allMoneyText));
+        cart.findViewById(R.id.clearCarLayout).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.shopNumberText).getVisibility());
+        assertEquals("¥0.00", text(activity, R.id.allMoneyText));
+        activity.findViewById(R.id.confirmBtn).performClick();
+        assertEquals("请选择商品", lastToast());
+    }
+
+    @Test
     public void emptyCartAsksForGoods() {
         Activity activity = openShop(null);
         activity.findViewById(R.id.showCarLayout).performClick();
@@ -196,6 +219,7 @@ public class ShopTest extends AppTestSupport {
         activity.findViewById(R.id.reduceImage).performClick();
         assertEquals("数量不能为小于0！", lastToast());
         activity.findViewById(R.id.addImage).performClick();
+        await(() -> "1".equals(BackendServer.state().cart("2", "1").get("101"))); // each tap posts the whole cart
         activity.findViewById(R.id.addImage).performClick();
         assertEquals("2", text(activity, R.id.commodityNumberText));
         assertEquals("¥20.0", text(activity, R.id.allMoneyText));

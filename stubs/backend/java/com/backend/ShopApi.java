@@ -160,6 +160,22 @@ final class ShopApi {
                     "oilcard", card == null ? State.row("id", "0", "type", "", "oilcard", "")
                             : State.row("id", card.s("id"), "type", card.s("type"), "oilcard", card.s("oilcard"))));
         });
+        routes.put("api/oilcard/list", r -> {
+            Member m = r.member();
+            List<Row> cards = new ArrayList<>();
+            for (Row c : r.st.oilCards) if (c.s("member_id").equals(m.id)) cards.add(c);
+            return Req.ok("获取成功", cards);
+        });
+        routes.put("api/oilcard/add", r -> {
+            Member m = r.member();
+            String number = r.s("oilcard"), type = r.s("type");
+            if (number.isEmpty()) throw Req.fail("请输入加油卡卡号");
+            if (!"cnpc".equals(type) && !"sinopec".equals(type)) throw Req.fail("请选择加油卡类型");
+            for (Row c : r.st.oilCards) if (c.s("member_id").equals(m.id) && c.s("oilcard").equals(number)) throw Req.fail("该加油卡已添加");
+            Row card = State.row("id", r.st.newId(), "member_id", m.id, "type", type, "oilcard", number);
+            r.st.oilCards.add(card);
+            return Req.ok("添加成功", card);
+        });
         routes.put("api/oilcard/pay", r -> {
             Member m = r.member();
             Row rec = r.st.find(r.st.oilRecs, "id", r.s("rec_id"));

@@ -20,7 +20,7 @@ public final class State {
     /** A member: login, balances (exchange_score etc.), pay password, bindings, inviter (pid) and level. */
     public static class Member {
         public String id = "", mobile = "", password = "", nickname = "", avatar = "", shop_id = "0", pid = "", level = "0";
-        public String pay_password = "", token = "", registration_id = "", wx_openid = "", wx_nickname = "", ali_acct = "";
+        public String pay_password = "", token = "", registration_id = "", wx_openid = "", wx_nickname = "", ali_acct = "", ali_name = "";
         public String im_token = "", signin_date = "", createtime = "";
         public double exchange_score, shop_score, release_score_a, release_score_b, consume;
         public List<Row> tags = new ArrayList<>();

@@ -24,21 +24,45 @@ final class UserApi {
             String mobile = r.s("mobile");
             checkCode(r, mobile, "mobilelogin");
             Member m = r.st.member(mobile);
-            if (m == null) {
-                m = new Member();
-                m.id = r.st.newId();
-                m.mobile = mobile;
-                m.nickname = "用户" + mobile.substring(7);
-                m.avatar = r.st.config.s("default_avatar");
-                m.createtime = String.valueOf(State.now());
-                r.st.members.add(m);
-            }
+            if (m == null) m = newMember(r.st, mobile, null);
             return Req.ok("登录成功", userinfo(r.st, m));
+        });
+        routes.put("api/user/register", r -> {
+            String mobile = r.s("mobile");
+            if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+            checkCode(r, mobile, "register");
+            if (r.s("password").isEmpty()) throw Req.fail("请输入密码");
+            if (r.st.member(mobile) != null) throw Req.fail("该手机号已注册");
+            Member m = newMember(r.st, mobile, inviter(r));
+            m.password = r.s("password");
+            return Req.ok("注册成功", userinfo(r.st, m));
+        });
+        routes.put("api/user/wxbindmobile", r -> {
+            String code = authCode(r), mobile = r.s("mobile");
+            if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+            checkCode(r, mobile, "wxbindmobile");
+            Member inviter = inviter(r), m = r.st.member(mobile);
+            if (m != null && !m.wx_openid.isEmpty()) throw Req.fail("该手机号已绑定其他微信");
+            if (m == null) m = newMember(r.st, mobile, inviter);
+            else if (m.pid.isEmpty() && m != inviter) m.pid = inviter.id;
+            m.wx_openid = openid(code);
+            r.st.authtokens.remove(r.s("authtoken"));
+            return Req.ok("绑定成功", userinfo(r.st, m));
+        });
+        routes.put("api/user/wxbindinvite", r -> {
+            String code = authCode(r);
+            Member inviter = inviter(r), m = null;
+            for (Member x : r.st.members) if (openid(code).equals(x.wx_openid)) m = x;
+            if (m == null) throw Req.fail("请先绑定手机号");
+            if (m == inviter) throw Req.fail("不能填写自己的邀请码");
+            m.pid = inviter.id;
+            r.st.authtokens.remove(r.s("authtoken"));
+            return Req.ok("绑定成功", userinfo(r.st, m));
         });
         routes.put("api/user/wxlogin", r -> {
             String code = r.s("code");
             Member m = null;
-            for (Member x : r.st.members) if (!code.isEmpty() && code.equals(x.wx_openid)) m = x;
+            for (Member x : r.st.members) if (openid(code).equals(x.wx_openid)) m = x;
             if (m != null && !m.pid.isEmpty()) return Req.ok("登录成功", userinfo(r.st, m));
             // unknown WeChat user: bind a phone and an invitation code; known but without inviter: invitation code only
             String authtoken = State.hex();
@@ -61,9 +85,17 @@ final class UserApi {
             Member m = r.member();
             String code = r.s("code");
             if (code.isEmpty()) throw Req.fail("微信授权失败，请重试");
-            for (Member x : r.st.members) if (x != m && code.equals(x.wx_openid)) throw Req.fail("该微信已绑定其他账号");
-            m.wx_openid = code;
+            for (Member x : r.st.members) if (x != m && openid(code).equals(x.wx_openid)) throw Req.fail("该微信已绑定其他账号");
+            m.wx_openid = openid(code);
             m.wx_nickname = "微信用户" + code.substring(Math.max(0, code.length() - 4));
+            return Req.ok("绑定成功");
+        });
+        routes.put("api/user/bindalipay", r -> {
+            Member m = r.member();
+            if (r.s("account").isEmpty()) throw Req.fail("请输入支付宝账号");
+            if (r.s("realname").isEmpty()) throw Req.fail("请输入真实姓名");
+            m.ali_acct = r.s("account");
+            m.ali_name = r.s("realname");
             return Req.ok("绑定成功");
         });
         routes.put("api/sms/send", r -> {
@@ -71,7 +103,7 @@ final class UserApi {
             if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
             if ("setexchangescore".equals(event)) {
                 if (!r.member().mobile.equals(mobile)) throw Req.fail("请输入当前账号绑定的手机号");
-            } else if (!"mobilelogin".equals(event)) throw Req.fail("短信类型错误");
+            } else if (!"mobilelogin".equals(event) && !"register".equals(event) && !"wxbindmobile".equals(event)) throw Req.fail("短信类型错误");
             String code = String.format("%04d", State.RANDOM.nextInt(10000));
             r.st.sms.put(mobile + "|" + event, code);
             // no SMS gateway here: the code reaches the user through the toast
@@ -111,6 +143,7 @@ final class UserApi {
             v.put("is_update", update ? "1" : "0");
             return Req.ok(update ? "发现新版本" : "已是最新版本", v);
         });
+        routes.put("api/app/config", r -> Req.ok("获取成功", r.st.config.get("app")));
         routes.put("api/app/bottomTab", r -> Req.ok("获取成功", r.st.config.get("bottomTab")));
         routes.put("api/app/popmsg", r -> {
             Object pop = r.st.config.get("popmsg");
@@ -149,6 +182,38 @@ final class UserApi {
         if (r.s("captcha").isEmpty()) throw Req.fail("请输入验证码");
         if (!r.s("captcha").equals(r.st.smsCode(mobile, event))) throw Req.fail("验证码错误");
         r.st.sms.remove(mobile + "|" + event);
+    }
+
+    /** The WeChat account a login code stands for (no WeChat server here; the app's login button sends an empty code). */
+    static String openid(String code) {
+        return "wx_" + code;
+    }
+
+    /** The WeChat code behind the authtoken that wxlogin handed out. */
+    private static String authCode(Req r) {
+        String code = r.st.authtokens.get(r.s("authtoken"));
+        if (code == null) throw Req.fail("授权已失效，请重新登录");
+        return code;
+    }
+
+    /** The member whose mobile is the invitation code. */
+    private static Member inviter(Req r) {
+        if (r.s("invite_code").isEmpty()) throw Req.fail("请输入邀请码");
+        Member m = r.st.member(r.s("invite_code"));
+        if (m == null) throw Req.fail("邀请码不存在");
+        return m;
+    }
+
+    private static Member newMember(State st, String mobile, Member inviter) {
+        Member m = new Member();
+        m.id = st.newId();
+        m.mobile = mobile;
+        m.pid = inviter == null ? "" : inviter.id;
+        m.nickname = "用户" + mobile.substring(7);
+        m.avatar = st.config.s("default_avatar");
+        m.createtime = String.valueOf(State.now());
+        st.members.add(m);
+        return m;
     }
 
     private static Row userinfo(State st, Member m) {

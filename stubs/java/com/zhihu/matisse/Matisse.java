@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -23,13 +25,20 @@ public final class Matisse {
 
     private static Context appContext;
     private final Activity activity;
+    private final Fragment fragment;
 
-    private Matisse(Activity activity) {
+    private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity);
+        return new Matisse(activity, null);
+    }
+
+    /** The result comes back to the fragment's onActivityResult. */
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.requireActivity(), fragment);
     }
 
     // The system picker shows its own grid, camera and limits, so these settings are not used.
@@ -75,7 +84,9 @@ public final class Matisse {
 
     public void forResult(int requestCode) {
         appContext = activity.getApplicationContext();
-        activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        if (fragment != null) fragment.startActivityForResult(pick, requestCode);
+        else activity.startActivityForResult(pick, requestCode);
     }
 
     // A file:// answer is used as it is; a content:// one is copied into the cache, since the caller rewrites the file.

@@ -15,12 +15,17 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.base.activity.BaseActivity;
+import com.base.bean.MessageEvent;
 import com.utils.StatusBarUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Map;
 
 /**
- * 碎片基类: 视图创建后依次 initView() → setListener() → initData()
+ * 碎片基类: 视图创建后依次 initView() → setListener() → initData(); 登录成功("refresh")后已创建的页面重新 initData()
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -54,6 +59,20 @@ public abstract class BaseFragment extends Fragment {
         initView();
         setListener();
         initData();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if ("refresh".equals(event.getMessage())) {
+            initData();
+        }
     }
 
     public BaseActivity mBaseActivity() {

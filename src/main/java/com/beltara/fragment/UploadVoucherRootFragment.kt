@@ -131,7 +131,7 @@ class UploadVoucherRootFragment: BaseFragment() {
         PermissionsHelper.getPermissions(mBaseActivity(), object : PermissionsCallBackHelper(){
             override fun back(isAll: Boolean) {
                 if(isAll){
-                    Matisse.from(mBaseActivity())
+                    Matisse.from(this@UploadVoucherRootFragment)
                         .choose(MimeType.ofAll(), false)
                         .countable(true)
                         .capture(true)

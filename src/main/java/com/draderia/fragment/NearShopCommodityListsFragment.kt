@@ -59,15 +59,15 @@ class NearShopCommodityListsFragment : BaseFragment() {
             DiyNearShopOneFragment.mFragment.setBottomData(cartList())
             requestUpShopCart()
         }
-        DiyNearShopOneFragment.mFragment.setBottomData(cartList())
     }
 
-    /** 购物车数据变化后刷新商品数量 */
+    /** 购物车数据变化后刷新商品数量和店铺页底部的购物车栏(传副本: list 可能就是购物车栏自己的列表) */
     fun refreshListData(list: ArrayList<NearShopShopCartBean>) {
         for (goods in data.goods) {
             goods.num = list.firstOrNull { it.item_id == goods.item_id }?.num ?: "0"
         }
         mAdapter?.notifyDataSetChanged()
+        DiyNearShopOneFragment.mFragment.setBottomData(ArrayList(list))
     }
 
     /** 购物车清空 */

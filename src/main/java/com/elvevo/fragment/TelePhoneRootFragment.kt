@@ -8,14 +8,17 @@ import android.widget.TextView
 import cn.rongcloud.im.R
 
 import com.base.fragment.BaseFragment
+import com.elvevo.activity.AddContactsActivity
 import com.elvevo.activity.ContactsActivity
 import com.elvevo.service.ContactService
+import com.elvevo.service.T9Service
 import com.utils.ColorHelper
 
 import kotlinx.android.synthetic.main.fragment_tele_phone.*
 
 /**
- * 便民服务(电话): 显示通话记录; 底部"联系人"打开 ContactsActivity, 并启动 ContactService 读取通讯录
+ * 便民服务(电话): 显示通话记录; 底部"联系人"打开 ContactsActivity, 并启动 ContactService 读取通讯录;
+ * 右上"新建联系人"打开 AddContactsActivity, 返回后重新读取通讯录
  */
 class TelePhoneRootFragment : BaseFragment() {
 
@@ -43,6 +46,9 @@ class TelePhoneRootFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.backLayout).setOnClickListener {
             mBaseActivity().finish()
         }
+        requireView().findViewById<View>(R.id.rightLayout).setOnClickListener {
+            startActivityForResult(Intent(mContext(), AddContactsActivity::class.java), 1)
+        }
         oneLayout.setOnClickListener {
             setTabStatus(0)
             startActivity(Intent(mContext(), ContactsActivity::class.java))
@@ -55,8 +61,17 @@ class TelePhoneRootFragment : BaseFragment() {
     override fun initData() {
         requireView().findViewById<View>(R.id.backLayout).visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.centerText).text = getTitle
+        requireView().findViewById<TextView>(R.id.rightText).text = "新建联系人"
+        requireView().findViewById<View>(R.id.rightText).visibility = View.VISIBLE
         setTabStatus(1)
         mContext().startService(Intent(mContext(), ContactService::class.java))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            T9Service.getInstance().queryContactAll()
+        }
     }
 
     /** 0: 联系人, 1: 通话记录 */

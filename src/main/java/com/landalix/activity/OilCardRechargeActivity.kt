@@ -143,6 +143,8 @@ class OilCardRechargeActivity : BaseActivity() {
                 var cardType = data.getStringExtra("cardType")
 
                 setCardData(cardId, cardType, cardNumber)
+                findViewById<LinearLayout>(R.id.addCardLayout)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.changeCardLayout)?.visibility = View.VISIBLE
             }
         }
     }

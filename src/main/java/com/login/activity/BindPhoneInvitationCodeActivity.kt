@@ -1,8 +1,11 @@
 package com.login.activity
 
-import com.base.activity.PlainPageActivity
-
 /**
- * 绑定手机号与邀请码
+ * 绑定手机号与邀请码(微信登录的新用户, intent 带 authToken)
  */
-class BindPhoneInvitationCodeActivity : PlainPageActivity("绑定手机号")
+class BindPhoneInvitationCodeActivity : RegisterActivity() {
+    override val pageTitle = "绑定手机号"
+    override val submitUrl = "api/user/wxbindmobile"
+    override val smsEvent = "wxbindmobile"
+    override val needPassword = false
+}
