@@ -28,8 +28,7 @@ final class UserApi {
             return Req.ok("登录成功", userinfo(r.st, m));
         });
         routes.put("api/user/register", r -> {
-            String mobile = r.s("mobile");
-            if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+            String mobile = mobile(r);
             checkCode(r, mobile, "register");
             if (r.s("password").isEmpty()) throw Req.fail("请输入密码");
             if (r.st.member(mobile) != null) throw Req.fail("该手机号已注册");
@@ -38,8 +37,7 @@ final class UserApi {
             return Req.ok("注册成功", userinfo(r.st, m));
         });
         routes.put("api/user/wxbindmobile", r -> {
-            String code = authCode(r), mobile = r.s("mobile");
-            if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+            String code = authCode(r), mobile = mobile(r);
             checkCode(r, mobile, "wxbindmobile");
             Member inviter = inviter(r), m = r.st.member(mobile);
             if (m != null && !m.wx_openid.isEmpty()) throw Req.fail("该手机号已绑定其他微信");
@@ -51,8 +49,7 @@ final class UserApi {
         });
         routes.put("api/user/wxbindinvite", r -> {
             String code = authCode(r);
-            Member inviter = inviter(r), m = null;
-            for (Member x : r.st.members) if (openid(code).equals(x.wx_openid)) m = x;
+            Member inviter = inviter(r), m = byWeChat(r.st, code);
             if (m == null) throw Req.fail("请先绑定手机号");
             if (m == inviter) throw Req.fail("不能填写自己的邀请码");
             m.pid = inviter.id;
@@ -61,8 +58,7 @@ final class UserApi {
         });
         routes.put("api/user/wxlogin", r -> {
             String code = r.s("code");
-            Member m = null;
-            for (Member x : r.st.members) if (openid(code).equals(x.wx_openid)) m = x;
+            Member m = byWeChat(r.st, code);
             if (m != null && !m.pid.isEmpty()) return Req.ok("登录成功", userinfo(r.st, m));
             // unknown WeChat user: bind a phone and an invitation code; known but without inviter: invitation code only
             String authtoken = State.hex();
@@ -85,7 +81,8 @@ final class UserApi {
             Member m = r.member();
             String code = r.s("code");
             if (code.isEmpty()) throw Req.fail("微信授权失败，请重试");
-            for (Member x : r.st.members) if (x != m && openid(code).equals(x.wx_openid)) throw Req.fail("该微信已绑定其他账号");
+            Member other = byWeChat(r.st, code);
+            if (other != null && other != m) throw Req.fail("该微信已绑定其他账号");
             m.wx_openid = openid(code);
             m.wx_nickname = "微信用户" + code.substring(Math.max(0, code.length() - 4));
             return Req.ok("绑定成功");
@@ -99,8 +96,7 @@ final class UserApi {
             return Req.ok("绑定成功");
         });
         routes.put("api/sms/send", r -> {
-            String mobile = r.s("mobile"), event = r.s("event");
-            if (!mobile.matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+            String mobile = mobile(r), event = r.s("event");
             if ("setexchangescore".equals(event)) {
                 if (!r.member().mobile.equals(mobile)) throw Req.fail("请输入当前账号绑定的手机号");
             } else if (!"mobilelogin".equals(event) && !"register".equals(event) && !"wxbindmobile".equals(event)) throw Req.fail("短信类型错误");
@@ -187,6 +183,18 @@ final class UserApi {
     /** The WeChat account a login code stands for (no WeChat server here; the app's login button sends an empty code). */
     static String openid(String code) {
         return "wx_" + code;
+    }
+
+    /** The member bound to the WeChat account of this code, or null. */
+    private static Member byWeChat(State st, String code) {
+        for (Member x : st.members) if (openid(code).equals(x.wx_openid)) return x;
+        return null;
+    }
+
+    /** The mobile param, or 400 when it is not a mainland mobile number. */
+    private static String mobile(Req r) {
+        if (!r.s("mobile").matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
+        return r.s("mobile");
     }
 
     /** The WeChat code behind the authtoken that wxlogin handed out. */
