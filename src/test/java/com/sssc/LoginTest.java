@@ -103,6 +103,17 @@ public class LoginTest extends AppTestSupport {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** What the WeChat app does once the user agrees: WXEntryActivity receives the auth reply with the user's code. */
+    private static void weChatReplies(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        entry.onResp(resp);
+        assertEquals("授权成功", lastToast());
+        assertTrue(entry.isFinishing());
+    }
+
     @Test
     public void passwordLoginNeedsTermsThenSavesTokenBindsPushAndFinishes() {
         LoginActivity activity = openLogin();
@@ -158,6 +169,10 @@ public class LoginTest extends AppTestSupport {
         register.findViewById(R.id.getCodeBtn).performClick();
         await(() -> BackendServer.state().smsCode("13512345678", "register") != null);
         type(register, R.id.inputCodeView, BackendServer.state().smsCode("13512345678", "register"));
+        type(register, R.id.inputInvitationCode, "13000000000");
+        register.findViewById(R.id.confirmBtn).performClick();
+        await(() -> "邀请码不存在".equals(lastToast()));
+        type(register, R.id.inputInvitationCode, "13800000000"); // same SMS code: the failed attempt left it valid
         register.findViewById(R.id.confirmBtn).performClick();
         await(register::isFinishing);
         State.Member created = BackendServer.state().member("13512345678");
@@ -175,10 +190,11 @@ public class LoginTest extends AppTestSupport {
         LoginActivity activity = openLogin();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.weChatLoginLayout).getVisibility());
         activity.findViewById(R.id.weChatLoginBtn).performClick();
+        weChatReplies("wxUser1");
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneInvitationCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", BackendServer.state().authtokens.get(next.getStringExtra("authToken")));
+        assertEquals("wxUser1", BackendServer.state().authtokens.get(next.getStringExtra("authToken")));
         Activity bind = Robolectric.buildActivity(BindPhoneInvitationCodeActivity.class, next).setup().get();
         assertEquals(View.GONE, bind.findViewById(R.id.inputPwdView).getVisibility());
         type(bind, R.id.inputPhoneNumber, "13512345678");
@@ -194,6 +210,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("2", created.pid);
         LoginActivity again = openLogin();
         again.findViewById(R.id.weChatLoginBtn).performClick();
+        weChatReplies("wxUser1");
         await(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
@@ -239,19 +256,6 @@ public class LoginTest extends AppTestSupport {
         assertEquals("T", all.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("M", all.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SplashActivity.class.getName(), shadowOf(all.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void weChatAuthOkReportsTheCodeAndFinishes() {
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        WXEntryActivity.weChatCallback = (code, msg) -> calls.add(code + ":" + msg);
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "abc";
-        activity.onResp(resp);
-        assertEquals("授权成功", lastToast());
-        assertEquals("[1:abc]", calls.toString());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

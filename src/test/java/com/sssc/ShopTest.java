@@ -26,12 +26,14 @@ import com.draderia.activity.NearShopMerchantNewsActivity;
 import com.draderia.activity.StorePayActivity;
 import com.draderia.activity.TestActivity;
 import com.google.gson.Gson;
+import com.main.activity.MainActivity;
 import com.utils.CommonClickHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -154,6 +156,31 @@ public class ShopTest extends AppTestSupport {
         assertEquals("¥0.00", text(activity, R.id.allMoneyText));
         activity.findViewById(R.id.confirmBtn).performClick();
         assertEquals("请选择商品", lastToast());
+    }
+
+    @Test
+    public void homeShopPageKeepsItsCartAfterAnotherShopsPageWasOpenedAndClosed() {
+        loginAs("13900000000");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> home.get().findViewById(R.id.addImage) != null);
+        home.pause().stop();
+        ActivityController<DiyNearShopActivity> other = Robolectric.buildActivity(DiyNearShopActivity.class,
+                new Intent().putExtra("shopId", "2")).setup();
+        await(() -> other.get().findViewById(R.id.addImage) != null);
+        other.get().findViewById(R.id.addImage).performClick();
+        await(() -> "1".equals(BackendServer.state().cart("2", "2").get("201")));
+        other.pause().stop().destroy();
+        home.restart().resume();
+        Activity activity = home.get();
+        activity.findViewById(R.id.addImage).performClick();
+        assertEquals("1", text(activity, R.id.shopNumberText));
+        await(() -> "1".equals(BackendServer.state().cart("2", "1").get("101")));
+        activity.findViewById(R.id.showCarLayout).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.addImage).performClick();
+        assertEquals("2", text(activity, R.id.shopNumberText));
+        await(() -> "2".equals(BackendServer.state().cart("2", "1").get("101")));
     }
 
     @Test

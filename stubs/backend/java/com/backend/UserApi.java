@@ -29,18 +29,19 @@ final class UserApi {
         });
         routes.put("api/user/register", r -> {
             String mobile = mobile(r);
-            checkCode(r, mobile, "register");
             if (r.s("password").isEmpty()) throw Req.fail("请输入密码");
             if (r.st.member(mobile) != null) throw Req.fail("该手机号已注册");
-            Member m = newMember(r.st, mobile, inviter(r));
+            Member inviter = inviter(r);
+            checkCode(r, mobile, "register"); // last check: a failed attempt keeps the SMS code
+            Member m = newMember(r.st, mobile, inviter);
             m.password = r.s("password");
             return Req.ok("注册成功", userinfo(r.st, m));
         });
         routes.put("api/user/wxbindmobile", r -> {
             String code = authCode(r), mobile = mobile(r);
-            checkCode(r, mobile, "wxbindmobile");
             Member inviter = inviter(r), m = r.st.member(mobile);
             if (m != null && !m.wx_openid.isEmpty()) throw Req.fail("该手机号已绑定其他微信");
+            checkCode(r, mobile, "wxbindmobile");
             if (m == null) m = newMember(r.st, mobile, inviter);
             else if (m.pid.isEmpty() && m != inviter) m.pid = inviter.id;
             m.wx_openid = openid(code);
@@ -180,7 +181,7 @@ final class UserApi {
         r.st.sms.remove(mobile + "|" + event);
     }
 
-    /** The WeChat account a login code stands for (no WeChat server here; the app's login button sends an empty code). */
+    /** The WeChat account a WeChat auth code stands for (no WeChat server here: one code is one account). */
     static String openid(String code) {
         return "wx_" + code;
     }

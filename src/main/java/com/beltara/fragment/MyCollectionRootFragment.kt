@@ -34,6 +34,8 @@ class MyCollectionRootFragment : BaseFragment() {
         if ("show" == getShowBack) {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
+        //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
+        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, PonitShopCollectionFragment()).commit()
     }
 
     override fun setListener() {
@@ -47,6 +49,5 @@ class MyCollectionRootFragment : BaseFragment() {
     override fun initData() {
         backLayout?.visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
         centerText?.text = if (getTitle.isEmpty()) "我的收藏" else getTitle
-        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, PonitShopCollectionFragment()).commit()
     }
 }

@@ -33,6 +33,10 @@ class ScoreShopRootFragment : BaseFragment() {
 
     override fun initView() {
         mFragment = this
+        //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
+        val fragment = ScoreShopFragment()
+        fragment.transmitData(hashMapOf("cid" to ""))
+        childFragmentManager.beginTransaction().replace(R.id.shopLayout, fragment).commit()
     }
 
     override fun setListener() {
@@ -46,9 +50,6 @@ class ScoreShopRootFragment : BaseFragment() {
     override fun initData() {
         requireView().findViewById<LinearLayout>(R.id.backLayout)?.visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.centerText)?.text = "积分商城"
-        val fragment = ScoreShopFragment()
-        fragment.transmitData(hashMapOf("cid" to ""))
-        childFragmentManager.beginTransaction().replace(R.id.shopLayout, fragment).commit()
     }
 
     fun myActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

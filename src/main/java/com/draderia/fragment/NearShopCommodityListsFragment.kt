@@ -56,7 +56,7 @@ class NearShopCommodityListsFragment : BaseFragment() {
                 goods.num = (number - 1).toString()
             }
             mAdapter?.notifyDataSetChanged()
-            DiyNearShopOneFragment.mFragment.setBottomData(cartList())
+            shopPage().setBottomData(cartList())
             requestUpShopCart()
         }
     }
@@ -67,8 +67,18 @@ class NearShopCommodityListsFragment : BaseFragment() {
             goods.num = list.firstOrNull { it.item_id == goods.item_id }?.num ?: "0"
         }
         mAdapter?.notifyDataSetChanged()
-        DiyNearShopOneFragment.mFragment.setBottomData(ArrayList(list))
+        shopPage().setBottomData(ArrayList(list))
     }
+
+    /** 页面重新显示时(如从另一家店铺页返回), 让购物车弹窗等使用的静态引用指向当前显示的店铺页 */
+    override fun onResume() {
+        super.onResume()
+        mFragment = this
+        DiyNearShopOneFragment.mFragment = shopPage()
+    }
+
+    /** 所在的店铺页 */
+    private fun shopPage() = parentFragment as DiyNearShopOneFragment
 
     /** 购物车清空 */
     fun clearNumber() {

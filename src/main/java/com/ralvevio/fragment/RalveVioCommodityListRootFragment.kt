@@ -35,6 +35,10 @@ class RalveVioCommodityListRootFragment : BaseFragment() {
         if ("show" == getShowBack) {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
+        //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
+        val fragment = RalveVioOrtherFragment()
+        fragment.transmitData(hashMapOf("cid" to getClassId))
+        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }
 
     override fun setListener() {
@@ -48,8 +52,5 @@ class RalveVioCommodityListRootFragment : BaseFragment() {
     override fun initData() {
         backLayout?.visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
         centerText?.text = if (getTitle.isEmpty()) "积分分类" else getTitle
-        val fragment = RalveVioOrtherFragment()
-        fragment.transmitData(hashMapOf("cid" to getClassId))
-        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }
 }

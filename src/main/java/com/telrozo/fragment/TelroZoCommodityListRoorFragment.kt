@@ -37,6 +37,10 @@ class TelroZoCommodityListRoorFragment : BaseFragment() {
         if ("show" == getShowBack) {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
+        //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
+        val fragment = TelroZoOrtherFragment()
+        fragment.transmitData(hashMapOf("cid" to getCid))
+        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }
 
     override fun setListener() {
@@ -50,8 +54,5 @@ class TelroZoCommodityListRoorFragment : BaseFragment() {
     override fun initData() {
         backLayout?.visibility = if ("show" == getShowBack) View.VISIBLE else View.GONE
         centerText?.text = if (getTitle.isEmpty()) "商品分类" else getTitle
-        val fragment = TelroZoOrtherFragment()
-        fragment.transmitData(hashMapOf("cid" to getCid))
-        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }
 }
