@@ -61,6 +61,30 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Runs the steps (open a screen, leave it) while the backend holds its requests, then lets the replies reach the main looper. */
+    protected static void repliesAfter(Runnable steps) {
+        synchronized (BackendServer.class) {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            pause(20);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -177,10 +177,16 @@ public class TeamTest extends AppTestSupport {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamAchievementDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("position"));
-        activity.findViewById(R.id.twoTeamLayout).performClick();
-        Intent team = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyTeamActivity.class.getName(), team.getComponent().getClassName());
-        assertEquals("0", team.getStringExtra("position"));
+        int[] entries = {R.id.allTeamLayout, R.id.oneTeamLayout, R.id.twoTeamLayout};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            Intent team = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MyTeamActivity.class.getName(), team.getComponent().getClassName());
+            assertEquals(String.valueOf(i), team.getStringExtra("position"));
+        }
+
+        // the team info arriving after the screen is closed
+        repliesAfter(() -> Robolectric.buildActivity(NewMyTeamActivity.class).setup().pause().stop().destroy());
     }
 
     @Test

@@ -73,14 +73,14 @@ class NewMyTeamRootFragment : BaseFragment() {
         view!!.findViewById<LinearLayout>(R.id.oneTeamLayout)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(mBaseActivity(), MyTeamActivity::class.java)
-                intent.putExtra("position", "0")
+                intent.putExtra("position", "1")
                 startActivity(intent)
             }
         })
         view!!.findViewById<LinearLayout>(R.id.twoTeamLayout)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(mBaseActivity(), MyTeamActivity::class.java)
-                intent.putExtra("position", "0")
+                intent.putExtra("position", "2")
                 startActivity(intent)
             }
         })
@@ -135,6 +135,7 @@ class NewMyTeamRootFragment : BaseFragment() {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
+                val view = view ?: return
                 if (result.errcode == 200) {
                     val data = result.data as TeamInfoBean
                     GlideHelper.setRoundPicture(mBaseActivity(), view!!.findViewById<ImageView>(R.id.headImageView), data.user.avatar)
