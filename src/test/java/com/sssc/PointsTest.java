@@ -177,6 +177,8 @@ public class PointsTest extends AppTestSupport {
         assertEquals(today(true), text(activity, R.id.endDataText));
         await(() -> rows(page(activity)) == 1);
         assertTrue(texts(activity, page(activity)).contains("待确认"));
+
+        repliesAfter(() -> Robolectric.buildActivity(ScoreTransferRecordActivity.class).setup().pause().stop().destroy());
     }
 
     @Test
@@ -231,12 +233,16 @@ public class PointsTest extends AppTestSupport {
         type(activity, R.id.inputNumberView, "20");
         assertEquals("-1.0", text(activity, R.id.serviceChargeText));
         assertEquals("19.0", text(activity, R.id.finalMoneyText));
+        activity.findViewById(R.id.chooseWithdrawalTypeLayout).performClick();
+        dialog().findViewById(R.id.cancelBtn).performClick();
         activity.findViewById(R.id.withdrawalBtn).performClick();
         await(activity::isFinishing);
         State.Row w = BackendServer.state().withdrawals.get(0);
         assertEquals("wxpay", w.s("type"));
         assertEquals("19", w.s("price"));
         assertEquals(80.0, me.exchange_score, 0.001);
+
+        repliesAfter(() -> Robolectric.buildActivity(ScoreWithdrawalActivity.class).setup().pause().stop().destroy());
     }
 
     @Test
@@ -335,6 +341,8 @@ public class PointsTest extends AppTestSupport {
         filterToday(activity);
         await(() -> rows(page(activity)) == 1);
         assertTrue(texts(activity, page(activity)).contains("分发给13900000000|"));
+
+        repliesAfter(() -> Robolectric.buildActivity(ScoreDistributeRecordActivity.class).setup().pause().stop().destroy());
     }
 
     @Test
@@ -345,6 +353,12 @@ public class PointsTest extends AppTestSupport {
         tab(activity, "团队");
         await(() -> texts(activity, page(activity)).contains("团队业绩奖励|+5|"));
         assertEquals(1, rows(page(activity)));
+
+        // the dates chosen on one tab filter the others too
+        filterToday(activity);
+        await(() -> rows(page(activity)) == 0);
+        tab(activity, "支付");
+        await(() -> rows(page(activity)) == 0);
     }
 
     @Test
@@ -352,6 +366,8 @@ public class PointsTest extends AppTestSupport {
         Activity activity = open(ScoreBDetailActivity.class);
         await(() -> rows(page(activity)) == 1);
         assertTrue(texts(activity, page(activity)).contains("后台充值|+30|"));
+
+        repliesAfter(() -> Robolectric.buildActivity(ScoreBDetailActivity.class).setup().pause().stop().destroy());
     }
 
     @Test

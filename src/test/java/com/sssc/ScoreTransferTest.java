@@ -47,6 +47,8 @@ public class ScoreTransferTest extends AppTestSupport {
         assertEquals(50.0, BackendServer.state().member("13800000000").exchange_score, 0.001);
         assertEquals(transfers + 1, BackendServer.state().transfers.size());
         assertEquals("13900000000", BackendServer.state().transfers.get(0).s("to_mobile"));
+
+        repliesAfter(() -> Robolectric.buildActivity(ScoreTransferActivity.class).setup().pause().stop().destroy());
     }
 
     @Test

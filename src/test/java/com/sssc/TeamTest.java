@@ -1,5 +1,6 @@
 package com.sssc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -113,6 +115,7 @@ public class TeamTest extends AppTestSupport {
 
         File picked = new File(activity.getCacheDir(), "voucher.jpg");
         ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        byte[] original = Files.readAllBytes(picked.toPath());
         int uploads = BackendServer.state().uploads.size();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Field imageUrl = UploadVoucherRootFragment.class.getDeclaredField("imageUrl");
@@ -125,6 +128,7 @@ public class TeamTest extends AppTestSupport {
             }
         });
         assertEquals(uploads + 1, BackendServer.state().uploads.size());
+        assertArrayEquals("the user's photo is left as it was", original, Files.readAllBytes(picked.toPath()));
 
         ((EditText) activity.findViewById(R.id.inputMobileView)).setText("100");
         ((EditText) activity.findViewById(R.id.inputMarkView)).setText("x");
@@ -280,12 +284,15 @@ public class TeamTest extends AppTestSupport {
         assertEquals(2, ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals(2, rows(root, R.id.recyclerView));
         assertEquals("0", text(row(root, R.id.recyclerView, 0), R.id.numberTextView));
+        assertEquals("李娜", text(row(root, R.id.recyclerView, 0), R.id.userNameText));
 
         activity.findViewById(R.id.shareLayout).performClick();
         await(() -> dialogWith(R.id.shareWeChatLayout) != null);
         dialogWith(R.id.shareWeChatLayout).findViewById(R.id.shareWeChatLayout).performClick();
         assertEquals("未发现微信客户端", lastToast());
         assertNull(dialogWith(R.id.shareWeChatLayout));
+
+        repliesAfter(() -> Robolectric.buildActivity(RecommendMerchantActivity.class).setup().pause().stop().destroy());
     }
 
     @Test
@@ -305,6 +312,8 @@ public class TeamTest extends AppTestSupport {
         assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy-M-d")), text(root, R.id.endDataText));
         await(() -> rows(root, R.id.recyclerView) == 1);
         assertEquals("+ ¥20", text(row(root, R.id.recyclerView, 0), R.id.moneyTextView));
+
+        repliesAfter(() -> Robolectric.buildActivity(GetMoneyRecordActivity.class).setup().pause().stop().destroy());
     }
 
     @Test

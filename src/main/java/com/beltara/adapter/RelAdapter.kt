@@ -22,7 +22,7 @@ class RelAdapter(data:List<PosterListRelListBean>):BaseQuickAdapter<PosterListRe
 
         holper.setText(com.rm2020.sssc.R.id.numberTextView,"${holper.layoutPosition}")
         GlideHelper.setRoundPicture(mContext,holper.getView<ImageView>(com.rm2020.sssc.R.id.headImageView),bean.user.avatar)
-        holper.setText(com.rm2020.sssc.R.id.userNameText,bean.user.avatar)
+        holper.setText(com.rm2020.sssc.R.id.userNameText,bean.user.nickname)
 
         holper.setText(com.rm2020.sssc.R.id.timeTextView,"注册时间："+TimeHelper.timeYMD(bean.createtime))
 

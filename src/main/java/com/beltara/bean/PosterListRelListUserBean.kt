@@ -2,4 +2,5 @@ package com.beltara.bean
 
 class PosterListRelListUserBean {
     var avatar: String = ""
+    var nickname: String = ""
 }

@@ -123,9 +123,9 @@ class GetMoneyRecordRootFragment : BaseFragment() {
 
 
         val startDate = Calendar.getInstance()
-        startDate.set(2020, 1, 30)
+        startDate.set(2020, 0, 30)
         val endDate = Calendar.getInstance()
-        endDate.set(2127, 1, 30)
+        endDate.set(2127, 0, 30)
 
         val selectedDate = Calendar.getInstance()//系统当前时间
 
@@ -272,6 +272,7 @@ class GetMoneyRecordRootFragment : BaseFragment() {
             INetListenner<IBaseModel> { model ->
                 val result = model as HttpResult<*>
                 isLoadMore = true
+                val view = view ?: return@INetListenner
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 

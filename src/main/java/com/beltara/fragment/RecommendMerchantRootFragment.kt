@@ -99,6 +99,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
                 override fun onResult(model: IBaseModel?) {
                     val model = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
+                    if (view == null) return
                     if (model.errcode == 200) {
 //                        页面数据
                         val dataBean = model.data as PosterListBean
@@ -205,7 +206,6 @@ class RecommendMerchantRootFragment : BaseFragment() {
                         val msg = WXMediaMessage(imageObject)
                         val thumbBmp = Bitmap.createScaledBitmap(resource, 150, 150, true)
 
-                        resource.recycle()
                         msg.setThumbImage(thumbBmp)
 
                         //构造一个Req

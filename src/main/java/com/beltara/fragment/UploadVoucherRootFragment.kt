@@ -158,7 +158,7 @@ class UploadVoucherRootFragment: BaseFragment() {
                 mPaths.addAll(Matisse.obtainPathResult(data))
                 val path = mPaths[0]
                 val smallBitmap = FileUtils.getSmallBitmap(path, 200, 200)
-                val file = File(path)
+                val file = File(mBaseActivity().cacheDir, "upload_" + File(path).name)
                 try {
                     val bos = BufferedOutputStream(FileOutputStream(file))
                     smallBitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos)
@@ -167,7 +167,7 @@ class UploadVoucherRootFragment: BaseFragment() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                requestUploadFile(path)
+                requestUploadFile(file.path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -204,7 +204,6 @@ class UploadVoucherRootFragment: BaseFragment() {
         params.addBodyParameter("network", Objects.requireNonNull(NetWorkHelper.getNetworkType(mBaseActivity())))
         params.addBodyParameter("sign", MD5Helper.getSign(appKey, map))
         params.addBodyParameter("file", File(filePaths)) //加入文件
-        ProgressDialogHelper.cancelProgressDialog()
         x.http().post(params, object : Callback.CommonCallback<String> {
             override fun onSuccess(result: String) {
                 LogHelper.i("data===", "===onSuccess===$result")
@@ -227,6 +226,7 @@ class UploadVoucherRootFragment: BaseFragment() {
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
                 LogHelper.i("data===", "===onError===$ex")
+                ToastHelper.shortToast(mBaseActivity(), "图片上传失败")
             }
 
             override fun onCancelled(cex: Callback.CancelledException) {
@@ -235,6 +235,7 @@ class UploadVoucherRootFragment: BaseFragment() {
 
             override fun onFinished() {
                 LogHelper.i("data===", "onFinished===")
+                ProgressDialogHelper.cancelProgressDialog()
             }
         })
     }

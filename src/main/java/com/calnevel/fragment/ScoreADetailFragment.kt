@@ -105,7 +105,7 @@ class ScoreADetailFragment : BaseFragment() {
             getBeginDate = map["beginDate"].toString()
             getEndDate = map["endDate"].toString()
 
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         }
     }
 
@@ -126,7 +126,7 @@ class ScoreADetailFragment : BaseFragment() {
                 var result = model as HttpResult<*>
                 //是否加载更多
                 isLoadMore = true
-
+                if (view == null) return
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
@@ -140,6 +140,7 @@ class ScoreADetailFragment : BaseFragment() {
                     mAdapter?.notifyDataSetChanged()
 
                 }else{
+                    if (pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mContext(),result.errmsg)
                 }
             }

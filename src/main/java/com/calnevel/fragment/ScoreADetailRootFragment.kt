@@ -117,12 +117,12 @@ class ScoreADetailRootFragment : BaseFragment() {
         val selectedDate = Calendar.getInstance()
         val minDate = Calendar.getInstance()
         minDate[Calendar.YEAR] = 2020
-        minDate[Calendar.MONTH] = 1
+        minDate[Calendar.MONTH] = 0
         minDate[Calendar.DATE] = 30
 
         val maxDate = Calendar.getInstance()
         maxDate[Calendar.YEAR] = 2127
-        maxDate[Calendar.MONTH] = 1
+        maxDate[Calendar.MONTH] = 0
         maxDate[Calendar.DATE] = 30
 
         timePickerView = TimePickerBuilder(
@@ -156,7 +156,7 @@ class ScoreADetailRootFragment : BaseFragment() {
                     val map = HashMap<String, String>()
                     map["beginDate"] = getBeginDate
                     map["endDate"] = getEndDate
-                    currentFragment?.refreshData(map)
+                    fragmentsList.forEach { (it as BaseFragment).refreshData(map) }
                 }
             },
         ).apply {

@@ -133,6 +133,7 @@ class ScoreBDetailFragment : BaseFragment() {
                 val result = model as HttpResult<*>
                 //允许上拉加载
                 isLoadMore = true
+                val view = view ?: return
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 if (result.getErrcode() == 200) {
@@ -142,6 +143,7 @@ class ScoreBDetailFragment : BaseFragment() {
                     }
                     mAdapter?.notifyDataSetChanged()
                 } else {
+                    if (pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mContext(), result.errmsg)
                 }
             }

@@ -99,9 +99,9 @@ class ScoreBDetailRootFragment : BaseFragment() {
     private fun initTimePickerView() {
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
-        startDate.set(2020, 1, 30)
+        startDate.set(2020, 0, 30)
         val endDate = Calendar.getInstance()
-        endDate.set(2127, 1, 30)
+        endDate.set(2127, 0, 30)
 
         timePickerView = TimePickerBuilder(mBaseActivity(),
             OnTimeSelectListener { date, v ->

@@ -107,6 +107,7 @@ class ScoreDistributeRecordFragment : BaseFragment() {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 isLoadMore = true
+                val view = view ?: return
                 view!!.refreshLayout?.finishRefresh()
                 view!!.refreshLayout?.finishLoadMore()
                 if (result.errcode == 200) {
@@ -117,8 +118,10 @@ class ScoreDistributeRecordFragment : BaseFragment() {
                     }
                     mAdapter?.notifyDataSetChanged()
 
-                } else
+                } else {
+                    if (pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mContext(), result.errmsg)
+                }
             }
         })
     }

@@ -106,9 +106,9 @@ class ScoreDistributeRecordRootFragment : BaseFragment() {
         // 开始和结束时间
         val startDate: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
-        endDate.set(2020, 1, 30)
+        endDate.set(2020, 0, 30)
         val endDate2: Calendar = Calendar.getInstance()
-        endDate2.set(2127, 1, 30)
+        endDate2.set(2127, 0, 30)
         //时间选择器
         timePickerView = TimePickerBuilder(mBaseActivity(),
             OnTimeSelectListener { date, v ->

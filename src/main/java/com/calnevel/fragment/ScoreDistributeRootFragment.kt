@@ -88,7 +88,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
                     if (editable.isNotEmpty()) {
                         try {
                             val currentMoney = requireView().findViewById<EditText?>(R.id.inputNumberView)?.text.toString().toDouble()
-                            if (currentMoney > -1) {
+                            if (currentMoney >= 0) {
                                 if (currentMoney <= getBalance.toDouble()) {
                                     if (getServiceCharge >= 0) {
                                         //获取最终的金额到账（让其显示出来）
@@ -189,7 +189,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
                     if (baseModel.errcode == 200) {
                         val data = baseModel.data as ForwardInfoBean
                         getBalance = data.exchange_score
-                        requireView().findViewById<TextView?>(R.id.balanceTextView)?.text = getBalance
+                        view?.findViewById<TextView?>(R.id.balanceTextView)?.text = getBalance
                         getServiceCharge = data.rate.toDouble()
                     } else {
                         ToastHelper.shortToast(mBaseActivity(), baseModel.errmsg)

@@ -128,6 +128,7 @@ class ScoreExchangeDetailFragment : BaseFragment() {
                     }
                     mAdapter?.notifyDataSetChanged()
                 } else {
+                    if (pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mContext(), result.errmsg)
                 }
             }

@@ -108,10 +108,10 @@ class ScoreExchangeDetailRootFragment : BaseFragment() {
         val selectedDate = Calendar.getInstance()
 
         val startDate = Calendar.getInstance().apply {
-            set(2020, 1, 30)
+            set(2020, 0, 30)
         }
         val endDate = Calendar.getInstance().apply {
-            set(2127, 1, 30)
+            set(2127, 0, 30)
         }
 
         timePickerView = TimePickerBuilder(
@@ -138,7 +138,7 @@ class ScoreExchangeDetailRootFragment : BaseFragment() {
                 val map = HashMap<String, String>()
                 map["beginDate"] = getBeginDate
                 map["endDate"] = getEndDate
-                currentFragment?.refreshData(map)
+                fragmentsList.forEach { (it as BaseFragment).refreshData(map) }
             }).setTimeSelectChangeListener(
             OnTimeSelectChangeListener {
                 LogHelper.i("data===", "setTimeSelectChangeListener===getTime(date)===${getTime(it)}")

@@ -48,7 +48,7 @@ class ScoreRechargeOrderFragment:BaseFragment() {
         if(map!=null){
             getBeginDate = "${map["beginDate"]}"
             getEndDate = "${map["endDate"]}"
-            view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.autoRefresh()
+            view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.autoRefresh()
         }
     }
 
@@ -101,6 +101,7 @@ class ScoreRechargeOrderFragment:BaseFragment() {
         HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/reclist", requestHashMap, RecListBean::class.java, INetListenner<IBaseModel> {
             val httpResult = it as HttpResult<*>
             isLoadMore = true
+            val view = view ?: return@INetListenner
             view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
             view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
             if (httpResult.errcode == 200) {
@@ -110,6 +111,7 @@ class ScoreRechargeOrderFragment:BaseFragment() {
                 }
                 mAdapter?.notifyDataSetChanged()
             } else {
+                if (pageIndex > 1) pageIndex--
                 ToastHelper.shortToast(mContext(), httpResult.errmsg)
             }
         })

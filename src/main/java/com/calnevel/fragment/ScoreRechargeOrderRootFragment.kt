@@ -106,9 +106,9 @@ class ScoreRechargeOrderRootFragment : BaseFragment() {
         //时间选择器
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
-        startDate.set(2020, 1, 30)
+        startDate.set(2020, 0, 30)
         val endDate = Calendar.getInstance()
-        endDate.set(2127, 1, 30)
+        endDate.set(2127, 0, 30)
         // 时间选择器 ，自定义布局
         timePickerView = TimePickerBuilder(mBaseActivity(), object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
@@ -131,7 +131,7 @@ class ScoreRechargeOrderRootFragment : BaseFragment() {
                 var map=HashMap<String,String>()
                 map["beginDate"]=getBeginDate
                 map["endDate"]=getEndDate
-                currentFragment?.refreshData(map)
+                fragmentsList.forEach { (it as BaseFragment).refreshData(map) }
             }
         }).setTimeSelectChangeListener(object : OnTimeSelectChangeListener {
             override fun onTimeSelectChanged(date: Date) {

@@ -144,6 +144,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
                 override fun onResult(model: IBaseModel) {
                     val bean: HttpResult<*> = model as HttpResult<*>
                     isLoadMore = true
+                    if (view == null) return
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                         ?.finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -155,6 +156,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
                         }
                         mAdapter?.notifyDataSetChanged()
                     } else {
+                        if (pageIndex > 1) pageIndex--
                         ToastHelper.shortToast(mContext()!!, bean.errmsg)
                     }
                 }
@@ -177,7 +179,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
                     ProgressDialogHelper.cancelProgressDialog()
                     if (bean.errcode == 200) {
                         ToastHelper.shortToast(mContext()!!, bean.errmsg)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
                     } else {
                         ToastHelper.shortToast(mContext()!!, bean.errmsg)
                     }

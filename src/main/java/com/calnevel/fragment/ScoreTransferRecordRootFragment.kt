@@ -107,9 +107,9 @@ class ScoreTransferRecordRootFragment : BaseFragment() {
         //时间选择器 ，自定义布局
         val selectedDate = Calendar.getInstance()//系统当前时间
         val startDate = Calendar.getInstance()
-        startDate.set(2020, 1, 30)
+        startDate.set(2020, 0, 30)
         val endDate = Calendar.getInstance()
-        endDate.set(2127, 1, 30)
+        endDate.set(2127, 0, 30)
         timePickerView = TimePickerBuilder(mBaseActivity(),
                 OnTimeSelectListener { date: Date, v: View? ->
                     LogHelper.i("data===", "OnTimeSelectListener===getTime(date)===" + getTime(date))

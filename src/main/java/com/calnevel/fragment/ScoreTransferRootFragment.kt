@@ -82,7 +82,7 @@ class ScoreTransferRootFragment : BaseFragment() {
                     try {
                         var inputCount =
                                 view!!.findViewById<EditText>(R.id.inputNumberView)?.text.toString().toDouble()
-                        if (inputCount > -1) {
+                        if (inputCount >= 0) {
                             if (inputCount <= balance.toDouble()) {
                                 if (serviceCharge >= 0) {
                                     var sanvalue = serviceCharge * inputCount
@@ -224,7 +224,7 @@ class ScoreTransferRootFragment : BaseFragment() {
                         if (httpResult.errcode == 200) {
                             val doNateInfoBean = httpResult.data as DoNateInfoBean
                             balance = doNateInfoBean.exchange_score
-                            view!!.findViewById<TextView>(R.id.balanceTextView)?.apply {
+                            view?.findViewById<TextView>(R.id.balanceTextView)?.apply {
                                 text = balance
                             }
                             serviceCharge = doNateInfoBean.rate.toDouble()

@@ -104,9 +104,9 @@ class ScoreWithdrawalRecordRootFragment : BaseFragment() {
     private fun initTimePickerView() {
         val selectedDate: Calendar = Calendar.getInstance()
         val startDate: Calendar = Calendar.getInstance()
-        startDate.set(2020, 1, 30)
+        startDate.set(2020, 0, 30)
         val endDate: Calendar = Calendar.getInstance()
-        endDate.set(2127, 1, 30)
+        endDate.set(2127, 0, 30)
         timePickerView = TimePickerBuilder(mBaseActivity(), OnTimeSelectListener { date, v ->//选中事件回调
                     LogHelper.i("data===", "OnTimeSelectListener===getTime(date)===" + getTime(date))
                     if ("1" == screenType) {
@@ -131,7 +131,7 @@ class ScoreWithdrawalRecordRootFragment : BaseFragment() {
                     val map = HashMap<String, String>()
                     map["beginDate"] = getBeginDate
                     map["endDate"] = getEndDate
-                    currentFragment?.refreshData(map)
+                    fragmentsList.forEach { (it as BaseFragment).refreshData(map) }
                 }).setTimeSelectChangeListener { date ->//滑动过程中不停选中事件回调
                     LogHelper.i("data===", "setTimeSelectChangeListener===getTime(date)===" + getTime(date))
                     if ("1" == screenType) {

@@ -21,8 +21,8 @@ class ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3(val fragment:S
         fragment.endTimeLine = v.findViewById(R.id.endTimeLine)
         fragment.screenBtn = v.findViewById(R.id.screenBtn)
 
-        fragment.startTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONDAY)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
-        fragment.endTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONDAY)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
+        fragment.startTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONTH)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
+        fragment.endTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONTH)+1}-${Calendar.getInstance().get(Calendar.DATE)}"
 
         if (!TextUtils.isEmpty(fragment.getBeginDate)){
             fragment.startTimeText?.text=fragment.getBeginDate

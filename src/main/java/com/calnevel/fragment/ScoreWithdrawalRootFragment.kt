@@ -99,7 +99,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
 
                         val inputNumber =
                             view!!.findViewById<EditText>(R.id.inputNumberView)?.text.toString().toDouble()
-                        if (inputNumber > -1) {
+                        if (inputNumber >= 0) {
                             if (inputNumber <= balance.toDouble()) {
                                 if (serviceCharge >= 0) {
                                     val serviceChargeTemp = serviceCharge * inputNumber
@@ -203,6 +203,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
                 override fun onResult(model: IBaseModel?) {
                     model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
+                    val view = view ?: return
                     if (model.errcode == 200) {
                         scoreWithdrawInfoBean = model.data as ScoreWithdrawInfoBean
                         canWithdraw = scoreWithdrawInfoBean!!.can_withdraw
@@ -222,7 +223,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
                         } else {
                             view!!.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "请选择提现方式"
                             view!!.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text = "未绑定提现账号"
-                            withdrawType = "alipay"
+                            withdrawType = ""
                         }
                     } else {
                         ToastHelper.shortToast(mBaseActivity(), model.errmsg)
@@ -265,6 +266,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
         aliPayImage = commonPayDialog?.getView(R.id.aliPayImage) as ImageView
         weChatPayLayout = commonPayDialog?.getView(R.id.weChatPayLayout) as RelativeLayout
         weChatPayImage = commonPayDialog?.getView(R.id.weChatPayImage) as ImageView
+        val lastType = withdrawType
         setPayState("alipay")
         aliPayLayout?.setOnClickListener {
             setPayState("alipay")
@@ -294,6 +296,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
         })
         commonPayDialog?.setOnItemClickListener(R.id.cancelBtn, View.OnClickListener {
             commonPayDialog?.dismiss()
+            withdrawType = lastType
         })
     }
 
