@@ -110,6 +110,33 @@ public class ShopTest extends AppTestSupport {
     }
 
     @Test
+    public void upArrowSortsAscendingAndRebindingTheRowsKeepsTheTabs() {
+        Activity activity = openShop("[{type:'ct_aroundshop_items_1',type_arg:{list:[{id:'1',name:'水果',items:["
+                + "{item_id:'a',price:'5',view:'5',title:'A'},{item_id:'b',price:'20',view:'20',title:'B'},{item_id:'c',price:'10',view:'10',title:'C'}]}]}},"
+                + "{type:'ct_aroundshop_function_block',type_arg:{show_good:'1',show_dynamic:'1'}}]");
+        RecyclerView goods = activity.findViewById(R.id.recyclerView);
+        await(() -> goods.getChildCount() == 3);
+        activity.findViewById(R.id.layoutTwo).performClick();
+        await(() -> texts(goods, R.id.commodityPriceText).equals(Arrays.asList("¥5", "¥10", "¥20")));
+        assertEquals(R.mipmap.shop_choice_checked_up, shadowOf(activity.findViewById(R.id.imageViewTwo).getBackground()).getCreatedFromResId());
+        // the rows are bound again (scrolled off and back): the section tabs once each
+        RecyclerView top = activity.findViewById(R.id.topRecyclerView);
+        Object before = goods.getAdapter();
+        top.getAdapter().notifyDataSetChanged();
+        await(() -> ((RecyclerView) top.findViewById(R.id.recyclerView)).getAdapter() != before);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.titleTabLayout)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("动态", ((TextView) tabs.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void shopPageLeftBeforeItsShopArrivesShowsNothing() {
+        repliesAfter(() -> Robolectric.buildActivity(DiyNearShopActivity.class, new Intent().putExtra("shopId", "1"))
+                .setup().pause().stop().destroy());
+        assertNull(lastToast());
+    }
+
+    @Test
     public void sectionTabsCartBarAndCheckout() {
         loginAs("13900000000");
         State.Row banana = BackendServer.state().find(BackendServer.state().goods, "item_id", "101");
@@ -125,8 +152,8 @@ public class ShopTest extends AppTestSupport {
         activity.findViewById(R.id.addImage).performClick();
         await(() -> "2".equals(text(activity, R.id.numberText)));
         assertEquals("2", text(activity, R.id.shopNumberText));
-        assertEquals("¥20.0", text(activity, R.id.allMoneyText));
-        assertEquals("积分可抵2.0元", text(activity, R.id.discountPriceText));
+        assertEquals("¥20.00", text(activity, R.id.allMoneyText));
+        assertEquals("积分可抵2.00元", text(activity, R.id.discountPriceText));
         await(() -> "2".equals(BackendServer.state().cart("2", "1").get("101")));
         activity.findViewById(R.id.confirmBtn).performClick();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
@@ -150,7 +177,7 @@ public class ShopTest extends AppTestSupport {
         await(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.addImage).performClick();
         assertEquals("2", text(activity, R.id.shopNumberText));
-        assertEquals("¥20.0", text(activity, R.id.allMoneyText));
+        assertEquals("¥20.00", text(activity, R.id.allMoneyText));
         cart.findViewById(R.id.clearCarLayout).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.shopNumberText).getVisibility());
         assertEquals("¥0.00", text(activity, R.id.allMoneyText));
@@ -249,9 +276,14 @@ public class ShopTest extends AppTestSupport {
         await(() -> "1".equals(BackendServer.state().cart("2", "1").get("101"))); // each tap posts the whole cart
         activity.findViewById(R.id.addImage).performClick();
         assertEquals("2", text(activity, R.id.commodityNumberText));
-        assertEquals("¥20.0", text(activity, R.id.allMoneyText));
-        assertEquals("积分可抵4.0元", text(activity, R.id.discountPriceText));
+        assertEquals("¥20.00", text(activity, R.id.allMoneyText));
+        assertEquals("积分可抵4.00元", text(activity, R.id.discountPriceText));
         await(() -> "2".equals(BackendServer.state().cart("2", "1").get("101")));
+        activity.findViewById(R.id.showCarLayout).performClick();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        assertEquals("¥20.00", ((TextView) cart.findViewById(R.id.allMoneyText)).getText().toString());
+        assertEquals("积分可抵4.00元", ((TextView) cart.findViewById(R.id.discountPriceText)).getText().toString());
+        cart.findViewById(R.id.cancelBtn).performClick();
         activity.findViewById(R.id.confirmBtn).performClick();
         assertEquals("101^2", shadowOf(activity).getNextStartedActivity().getStringExtra("cartData"));
     }
@@ -273,6 +305,17 @@ public class ShopTest extends AppTestSupport {
         assertEquals("9.0积分", text(activity, R.id.shareBalanceText));
         activity.findViewById(R.id.sureBtn).performClick();
         assertEquals("请选择支付方式", lastToast());
+    }
+
+    @Test
+    public void payAtStoreLoadsAShopWithoutOnlinePay() {
+        loginAs("13800000000");
+        BackendServer.state().find(BackendServer.state().shops, "id", "1").put("open_on_pay", "0");
+        Activity activity = Robolectric.buildActivity(StorePayActivity.class, new Intent().putExtra("shop_id", "1")).setup().get();
+        await(() -> "惠".equals(text(activity, R.id.modeTitleText)));
+        assertEquals("积分抵扣", text(activity, R.id.modeMsgText));
+        ((EditText) activity.findViewById(R.id.inputMoney)).setText("100");
+        assertEquals("¥100.0", text(activity, R.id.payMoneyText));
     }
 
     @Test

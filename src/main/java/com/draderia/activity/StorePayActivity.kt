@@ -47,7 +47,7 @@ class StorePayActivity : BaseActivity() {
     internal var isOnLinePay = true
 
     companion object {
-        lateinit var mActivity: StorePayActivity
+        var mActivity: StorePayActivity? = null
     }
 
     override fun initView() {
@@ -177,7 +177,7 @@ class StorePayActivity : BaseActivity() {
                         getShareRate = nearShopBean.share_rate
                         getShareShow = nearShopBean.share_show
                     }
-                    getRate = getOnPayRate.toDouble() / 100.0
+                    getRate = (getOnPayRate.toDoubleOrNull() ?: 0.0) / 100.0
                     if ("discount" == getOnPayMode) {
                         findViewById<TextView>(R.id.modeTitleText)?.setText("折")
                         findViewById<TextView>(R.id.modeMsgText)?.setText(getOnPayTitle)
@@ -209,7 +209,7 @@ class StorePayActivity : BaseActivity() {
     private fun setPriceData(modePrice: String, payMoney: String) {
         findViewById<TextView>(R.id.modePriceText)?.setText("-¥$modePrice")
         findViewById<TextView>(R.id.payMoneyText)?.setText("¥$payMoney")
-        findViewById<TextView>(R.id.shareBalanceText)?.setText((payMoney.toDouble()*getShareRate.toDouble()).toString() + getShareEnd)
+        findViewById<TextView>(R.id.shareBalanceText)?.setText((payMoney.toDouble()*(getShareRate.toDoubleOrNull() ?: 0.0)).toString() + getShareEnd)
     }
 
     /**
@@ -299,5 +299,10 @@ class StorePayActivity : BaseActivity() {
 
     override fun getLayoutResource(): Int {
         return R.layout.activity_store_pay
+    }
+
+    override fun onDestroy() {
+        if (mActivity === this) mActivity = null
+        super.onDestroy()
     }
 }

@@ -438,9 +438,8 @@ class DiyNearShopOneFragment : BaseFragment() {
         topBannerView?.startAutoPlay()
         if (firstVisit) {
             firstVisit = false
-        }
-        //firstVisit为false的时候表示不是第一次进入整体的Fragment
-        if (!firstVisit && isShowGood){
+        } else if (isShowGood){
+            //firstVisit为false的时候表示不是第一次进入整体的Fragment
             //获取商家信息
             requestShop(GaoDeMapHelper.getInstance().getLongitude.toString(),GaoDeMapHelper.getInstance().getLatitude.toString(),getShopId)
         }
@@ -925,6 +924,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                 //ct_aroundshop_function_block
                 AllFragmentMultipleItem.TYPE_TWENTY_TWO -> {
                     //“商品”/“优惠券”/“动态”/“评论”/“商家信息”开关
+                    getTitles.clear()
                     //商品
                     if ("1" == item.bean.type_arg.show_good){
                         //是否显示“商品”/“优惠券”/“动态”/“评论”/“商家信息”
@@ -1323,6 +1323,8 @@ class DiyNearShopOneFragment : BaseFragment() {
      */
     private fun initTabLayout(list:ArrayList<NearShopBean>){
         requireView().findViewById<QMUITabSegment>(R.id.titleTabLayout)?.reset()
+        titleDataList.clear()
+        fragmentsList.clear()
         for (i in 0 until getTitles.size){
             val titleData = CommonTabLayoutTitleBean()
             titleData.titleName = getTitles[i]
@@ -1468,8 +1470,8 @@ class DiyNearShopOneFragment : BaseFragment() {
             requireView().findViewById<ImageView>(R.id.carImageView)?.setBackgroundResource(R.mipmap.near_shop_car_checked)
             requireView().findViewById<TextView>(R.id.shopNumberText)?.text = number.toString()
             requireView().findViewById<TextView>(R.id.shopNumberText)?.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.allMoneyText)?.text = "¥"+allMoney
-            requireView().findViewById<TextView>(R.id.discountPriceText)?.text = getDedTitle+"可抵"+discountPrice+"元"
+            requireView().findViewById<TextView>(R.id.allMoneyText)?.text = "¥"+"%.2f".format(allMoney)
+            requireView().findViewById<TextView>(R.id.discountPriceText)?.text = getDedTitle+"可抵"+"%.2f".format(discountPrice)+"元"
         }
     }
 
@@ -1654,9 +1656,9 @@ class DiyNearShopOneFragment : BaseFragment() {
             mShopNumberText?.text = number.toString()
             mShopNumberText?.visibility = View.VISIBLE
             //确定金额
-            mAllMoneyText?.text = "¥$money"
+            mAllMoneyText?.text = "¥"+"%.2f".format(money)
             //商品优惠汇总
-            mDiscountPriceText?.text = getDedTitle+"可抵"+discountPrice+"元"
+            mDiscountPriceText?.text = getDedTitle+"可抵"+"%.2f".format(discountPrice)+"元"
         }
     }
 

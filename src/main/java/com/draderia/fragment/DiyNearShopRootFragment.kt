@@ -67,7 +67,8 @@ class DiyNearShopRootFragment : BaseFragment() {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
-                if (result.errcode != 200 || !isAdded) {
+                if (view == null) return
+                if (result.errcode != 200) {
                     ToastHelper.shortToast(mBaseActivity(), result.errmsg)
                     return
                 }

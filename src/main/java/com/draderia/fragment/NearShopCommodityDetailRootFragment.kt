@@ -126,6 +126,11 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
         return R.layout.activity_near_shop_commodity_detail
     }
 
+    override fun onDestroy() {
+        if (mFragment === this) mFragment = null
+        super.onDestroy()
+    }
+
     /**
      * 商品详情
      */
@@ -282,9 +287,9 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
             view!!.findViewById<TextView>(R.id.shopNumberText)?.visibility =
                 View.VISIBLE
             view!!.findViewById<TextView>(R.id.allMoneyText)?.text =
-                "¥$getAllMoney"
+                "¥" + "%.2f".format(getAllMoney)
             view!!.findViewById<TextView>(R.id.discountPriceText)?.text =
-                "$getDedTitle" + "可抵$getDiscountPrice" + "元"
+                "$getDedTitle" + "可抵" + "%.2f".format(getDiscountPrice) + "元"
         }
 
     }
@@ -442,8 +447,8 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
             mCarImageView?.setBackgroundResource(R.mipmap.near_shop_car_checked)
             mShopNumberText?.text = "$getAllNumber"
             mShopNumberText?.visibility = View.VISIBLE
-            mAllMoneyText?.text = "¥$getAllMoney"
-            mDiscountPriceText?.text = "$getDedTitle" + "可抵$getDiscountPrice" + "元"
+            mAllMoneyText?.text = "¥" + "%.2f".format(getAllMoney)
+            mDiscountPriceText?.text = "$getDedTitle" + "可抵" + "%.2f".format(getDiscountPrice) + "元"
         }
     }
 
@@ -499,7 +504,7 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
         /**
          * 最近一次初始化界面的实例
          */
-        lateinit var mFragment: NearShopCommodityDetailRootFragment
+        var mFragment: NearShopCommodityDetailRootFragment? = null
 
         /**
          * showBack 为 "show" 时显示返回布局

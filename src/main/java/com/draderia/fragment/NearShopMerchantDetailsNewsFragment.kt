@@ -127,6 +127,7 @@ class NearShopMerchantDetailsNewsFragment : BaseFragment() {
                         mAdapter?.notifyDataSetChanged()
                     }
                     else -> {
+                        if (pageIndex > 1) pageIndex--
                         ToastHelper.shortToast(mBaseActivity(), result.errmsg)
                     }
                 }
