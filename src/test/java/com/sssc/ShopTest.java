@@ -98,7 +98,7 @@ public class ShopTest extends AppTestSupport {
         await(() -> goods.getChildCount() == 3);
         assertEquals(Arrays.asList("¥10", "¥20", "¥5"), texts(goods, R.id.commodityPriceText));
         activity.findViewById(R.id.layoutThree).performClick();
-        await(() -> texts(goods, R.id.commodityPriceText).equals(Arrays.asList("¥20", "¥10", "¥5")));
+        await(() -> texts(goods, R.id.commodityPriceText).equals(Arrays.asList("¥5", "¥10", "¥20")));
         assertEquals(R.mipmap.shop_choice_checked_up, shadowOf(activity.findViewById(R.id.imageViewThree).getBackground()).getCreatedFromResId());
         activity.findViewById(R.id.layoutFive).performClick();
         assertEquals("NearShopDiyCommodityHorizontalAdapter", goods.getAdapter().getClass().getSimpleName());
@@ -106,7 +106,7 @@ public class ShopTest extends AppTestSupport {
         goods.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NearShopCommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("b", detail.getStringExtra("item_id"));
+        assertEquals("a", detail.getStringExtra("item_id"));
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.base.bean.DiyCommodityItemsBean
 //定制商品排序方法
 class DiyOrderTwo(isUp: Boolean) : Comparator<DiyCommodityItemsBean> {
     var getIsUp = isUp
-    override fun compare(rhs: DiyCommodityItemsBean, lhs: DiyCommodityItemsBean): Int {
+    override fun compare(lhs: DiyCommodityItemsBean, rhs: DiyCommodityItemsBean): Int {
         return if (getIsUp){
             lhs.price.toDouble().compareTo(rhs.price.toDouble())
         }else{
