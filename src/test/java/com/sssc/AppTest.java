@@ -116,6 +116,16 @@ public class AppTest extends AppTestSupport {
     }
 
     @Test
+    public void tabsWithoutAPageShowTheirCaptionAndTheExchangeLogTabOpensNoSecondMainScreen() {
+        MainActivity main = launch("{focus_index:'1',layout:[" + tab("sysurl", "0", "官网") + "," + tab("my_score", "0", "积分") + ","
+                + tab("tbk_exchangelog_view", "0", "兑换记录") + "," + tab("sys_dial_tel", "0", "客服") + "]}", null);
+        assertEquals("官网", ((TextView) main.findViewById(R.id.bottomTitleOne)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottomLayoutFour).getVisibility());
+        assertEquals("MyPointRootFragment", shown(main).getClass().getSimpleName());
+        assertNull(started(main));
+    }
+
+    @Test
     public void launcherStoresTheServersSettingsThatOpenImAndWeChatLogin() {
         loginAs("13800000000");
         MainActivity main = launch("{focus_index:'0',layout:[" + tab("my_score", "0", "积分") + "," + tab("im_contact_view", "0", "联系人") + "]}", null);

@@ -600,7 +600,6 @@ class MainActivity : BaseActivity() {
             }
             "tbk_exchangelog_view" -> {
                 newFragment = CollectCouponsFragment()
-                startActivity(intent)
                 topColor = 0
             }
             "tbk_tmall_view" -> {
@@ -778,6 +777,8 @@ class MainActivity : BaseActivity() {
             }
         }
         getTopColorList.add(topColor)
+        // sysurl, signday_v1, sys_scan_qr_callback, sys_dial_tel and tb_shopcart_view build no page to add
+        if (newFragment == null) return
         when (position) {
             0 -> {
                 oneFragment = newFragment
