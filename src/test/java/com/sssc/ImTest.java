@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.db.DbManager;
+import io.rong.imkit.RongIM;
 
 /** J50: IM connect after login; J51: the IM friend list on the contacts page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,9 @@ public class ImTest extends AppTestSupport {
         // userinfo's success only feeds the IM SDK's cache: its reply (logged by HttpHelper) names member 1
         await(() -> ShadowLog.getLogsForTag("HttpHelper").stream()
                 .anyMatch(l -> l.msg.contains("api/im/userinfo") && l.msg.contains("\"name\":\"张伟\"")));
+        // the IM kit asks the app's provider for another user (member 3) and shows what it is handed
+        await(() -> RongIM.getInstance().getUserInfo("3") != null && "王芳".equals(RongIM.getInstance().getUserInfo("3").name));
+        assertEquals("张伟", RongIM.getInstance().getUserInfo("1").name);
     }
 
     @Test

@@ -58,7 +58,10 @@ object ZenraToHelper {
                    val userInfo= UserInfo(zenraToUserInfoBean.userId,zenraToUserInfoBean.name,Uri.parse(zenraToUserInfoBean.portraitUri))
                     RongIM.setUserInfoProvider(object :RongIM.UserInfoProvider{
                         override fun getUserInfo(p0: String?): UserInfo? {
-                             return userInfo
+                             if (p0 == userInfo.userId) return userInfo
+                             // another user: fetched, then handed to the IM cache by refreshUserInfoCache
+                             requestUserInfo(mContext, p0.toString())
+                             return null
                          }
 
                      }, true)
