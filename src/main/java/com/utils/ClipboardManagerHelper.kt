@@ -12,7 +12,7 @@ object ClipboardManagerHelper {
     @SuppressWarnings("deprecation")
     fun copy(context: Context?, content: String, successMsg: String, failMsg: String) {
         if (!TextUtils.isEmpty(content)) {
-            val clip = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
             clip.text = content // 复制文本到剪贴板
             ToastHelper.shortToast(context, successMsg)
         } else {

@@ -93,6 +93,7 @@ object CommonClickHelper {
         getTitle = ""
         getFuncKey = ""
         getNeedLogin = -1
+        getFuncArg(null)
         when (getFrom) {
             "top_banner", "center_banner", "image_list" -> {
                 getTitle = ""
@@ -113,8 +114,8 @@ object CommonClickHelper {
                         getClassId = bean.func_arg.class_id
                     }
                 }
-                if (null != bean.type_arg.control[position].func_arg) {
-                    getFuncArg(bean.type_arg.control[position].func_arg)
+                if (null != bean.func_arg) {
+                    getFuncArg(bean.func_arg)
                 }
             }
             "pop_msg" -> {

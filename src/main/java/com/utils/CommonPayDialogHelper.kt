@@ -53,6 +53,7 @@ object CommonPayDialogHelper {
                 if ("alipay" == payType) {
                     setPayState(payType)
                 } else {
+                    setPayState("")
                     ToastHelper.shortToast(context, "请后台配置微信支付通道选项")
                 }
             } else {
@@ -65,6 +66,7 @@ object CommonPayDialogHelper {
                 if ("wechat" == payType) {
                     setPayState(payType)
                 } else {
+                    setPayState("")
                     ToastHelper.shortToast(context, "请后台配置支付宝支付通道选项")
                 }
             } else {

@@ -15,17 +15,17 @@ import kotlin.math.sqrt
 object MapHelper {
 
     fun openGaoDeMap(context: Context, appName: String, fromName: String, lat: Double, lng: Double, toName: String) {
-        open(context, "amapuri://route/plan/?sourceApplication=$appName&sname=$fromName&dlat=$lat&dlon=$lng&dname=$toName&dev=0&t=0",
+        open(context, "amapuri://route/plan/?sourceApplication=$appName&sname=${Uri.encode(fromName)}&dlat=$lat&dlon=$lng&dname=${Uri.encode(toName)}&dev=0&t=0",
                 "com.autonavi.minimap", "高德地图")
     }
 
     fun openBaiDuMap(context: Context, fromName: String, lat: Double, lng: Double, toName: String) {
-        open(context, "baidumap://map/direction?origin=$fromName&destination=latlng:$lat,$lng|name:$toName&mode=driving",
+        open(context, "baidumap://map/direction?origin=${Uri.encode(fromName)}&destination=latlng:$lat,$lng|name:${Uri.encode(toName)}&mode=driving",
                 "com.baidu.BaiduMap", "百度地图")
     }
 
     fun openTenCentMap(context: Context, fromName: String, lat: Double, lng: Double, toName: String) {
-        open(context, "qqmap://map/routeplan?type=drive&from=$fromName&tocoord=$lat,$lng&to=$toName",
+        open(context, "qqmap://map/routeplan?type=drive&from=${Uri.encode(fromName)}&tocoord=$lat,$lng&to=${Uri.encode(toName)}",
                 "com.tencent.map", "腾讯地图")
     }
 

@@ -10,6 +10,7 @@ object TelroZoHelper {
 
     /** 应用内网页 */
     fun openWebView(context: Context?, title: String, url: String) {
+        context ?: return
         val intent = Intent(context, CommonWebViewActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("url", url)

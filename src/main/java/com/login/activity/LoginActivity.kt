@@ -50,8 +50,10 @@ class LoginActivity : BaseActivity() {
 
     private var getLoginType = ""
 
+    private var countDownTimerUtils: CountDownTimerUtils? = null
+
     companion object {
-        lateinit var loginActivity: LoginActivity
+        var loginActivity: LoginActivity? = null
     }
 
     override fun getLayoutResource(): Int {
@@ -66,6 +68,8 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         PreferenceHelper.getInstance(mBaseActivity()).put("isStart", true)
+        countDownTimerUtils?.cancel()
+        if (loginActivity == this) loginActivity = null
         super.onDestroy()
     }
 
@@ -217,10 +221,10 @@ class LoginActivity : BaseActivity() {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
                 ToastHelper.shortToast(mBaseActivity(), result.errmsg)
-                //当验证码请求成功才开始获取倒计时
-                if (200 == result.errcode) {
-                    val countDownTimerUtils = CountDownTimerUtils(getCodeBtn, 60000, 1000)
-                    countDownTimerUtils.start()
+                //当验证码请求成功才开始获取倒计时(页面已关闭则不再计时)
+                if (200 == result.errcode && !isDestroyed) {
+                    countDownTimerUtils = CountDownTimerUtils(getCodeBtn, 60000, 1000)
+                    countDownTimerUtils?.start()
                 }
             }
         })

@@ -64,6 +64,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         break;
     }
+    if (resp instanceof SendAuth.Resp) {
+      weChatCallback = null; // answered: the caller's screen is let go
+    }
     finish();
   }
 
