@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -125,6 +127,26 @@ public class MallTest extends AppTestSupport {
         await(() -> "已取消收藏".equals(lastToast()));
         awaitRows(activity, R.id.recyclerView);
         assertTrue(state.mallCollects.get(member).isEmpty());
+    }
+
+    @Test
+    public void favouritesRepliesArrivingAfterTheScreenIsClosedAreDropped() {
+        loginAs("13800000000");
+        State state = BackendServer.state();
+        state.mallCollects.put(state.member("13800000000").id, new ArrayList<>(Arrays.asList("302")));
+        repliesAfter(() -> {
+            ActivityController<MyCollectionActivity> page = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            page.pause().stop().destroy();
+        });
+        ActivityController<MyCollectionActivity> page = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        awaitRows(page.get(), R.id.recyclerView, "无线蓝牙耳机");
+        repliesAfter(() -> {
+            tapRow(page.get(), R.id.recyclerView, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.typeTextTwo).performClick();
+            page.pause().stop().destroy();
+        });
+        assertTrue(state.mallCollects.get(state.member("13800000000").id).isEmpty());
     }
 
     @Test

@@ -233,6 +233,15 @@ public class PhoneTest extends AppTestSupport {
     }
 
     @Test
+    public void closedContactsAndCallLogScreensStopListening() {
+        Robolectric.buildActivity(ContactsActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(ContactsActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getIntentFilter().hasAction("MY_ACTION")));
+        Robolectric.buildActivity(TelePhoneActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(CallLog.Calls.CONTENT_URI).isEmpty());
+    }
+
+    @Test
     public void unpaidPhoneBillOrderOpensThePayDialogAndStaysUnpaid() {
         loginAs("13800000000");
         @SuppressWarnings("unchecked")

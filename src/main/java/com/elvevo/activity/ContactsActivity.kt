@@ -167,7 +167,7 @@ class ContactsActivity : BaseActivity() {
 
     private fun setTabStatus(index: Int) {
         if (index == 0) {
-            centerText?.text = "联系人"
+            centerText?.text = titleText
             rightText?.visibility = View.GONE
             rightLayout?.visibility = View.INVISIBLE
             oneImageView?.setBackgroundResource(R.mipmap.call_checked)
@@ -203,5 +203,13 @@ class ContactsActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            e.toString()// 未获权限时没有注册
+        }
+        super.onDestroy()
+    }
 
 }

@@ -80,6 +80,11 @@ class CallLogFragment: BaseFragment(){
     override fun setListener() {
     }
 
+    override fun onDestroyView() {
+        mContext().contentResolver.unregisterContentObserver(mCallLogObserver)
+        super.onDestroyView()
+    }
+
     override fun getLayout(): Int {
         return R.layout.fragment_call_log
     }

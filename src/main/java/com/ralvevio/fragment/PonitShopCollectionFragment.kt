@@ -38,6 +38,7 @@ class PonitShopCollectionFragment : BaseFragment() {
 
     private var isLoadMore = true
     private var pageIndex = 1
+    private var refreshTimes = 0//刷新次数, 刷新前发出的请求结果不再加入列表
 
     override fun initView() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
@@ -60,6 +61,7 @@ class PonitShopCollectionFragment : BaseFragment() {
         //单独设置
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener {
             pageIndex = 1
+            refreshTimes++
             dataList.clear()
             mAdapter?.notifyDataSetChanged()
             requestCollectionList()
@@ -94,6 +96,7 @@ class PonitShopCollectionFragment : BaseFragment() {
         val param: MutableMap<String, String> = HashMap()
         param["page"] = pageIndex.toString()
         param["pagesize"] = "10"
+        val times = refreshTimes
         HttpHelper.post(
             mContext(),
             getString(R.string.home_url) + "api/ralvevio/collectionlist",
@@ -103,8 +106,10 @@ class PonitShopCollectionFragment : BaseFragment() {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     isLoadMore = true
+                    if (view == null) return
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                    if (times != refreshTimes) return
                     if (httpResult.errcode == 200) {
                         val signInBean: RalveVioCollectionListsBean =
                             httpResult.data as RalveVioCollectionListsBean
@@ -115,6 +120,7 @@ class PonitShopCollectionFragment : BaseFragment() {
                         mAdapter?.notifyDataSetChanged()
 
                     } else {
+                        if (pageIndex > 1) pageIndex--
                         ToastHelper.shortToast(mContext(), httpResult.errmsg)
                     }
                 }
@@ -138,6 +144,7 @@ class PonitShopCollectionFragment : BaseFragment() {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
+                    if (view == null) return
                     ToastHelper.shortToast(mContext(), httpResult.errmsg)
                     if (httpResult.errcode == 200) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
