@@ -120,7 +120,7 @@ class AddContactsActivity : BaseActivity() {
                     )
                     values.put(
                         ContactsContract.CommonDataKinds.Phone.TYPE,
-                        phoneNumber
+                        ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
                     )
                     values.put(
                         ContactsContract.CommonDataKinds.Phone.NUMBER,

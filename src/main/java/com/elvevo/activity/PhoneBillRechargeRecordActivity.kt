@@ -59,6 +59,8 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
     private var pageIndex = 1
     /**防止重复点击[是否可以加载更多，true：可以，false：不可以]*/
     private var isLoadMore = true
+    /** 刷新次数, 刷新前发出的请求结果不再加入列表 */
+    private var refreshTimes = 0
 
     /**  支付方式 */
     internal var getPayType = ""
@@ -123,6 +125,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
         refreshLayout?.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 1
+                refreshTimes++
                 dataList.clear()
                 mAdapter?.notifyDataSetChanged()
                 // 获取订单记录
@@ -150,6 +153,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
         val map: MutableMap<String, String> = HashMap()
         map["page"] = pageIndex.toString()
         map["pagesize"] =  "10"
+        val times = refreshTimes
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/phonepay/orderindex", map, PhoneBillOrderIndexBean::class.java, object : INetListenner<IBaseModel?> {
             override fun onResult(model: IBaseModel?) {
                 val response: HttpResult<*> = model as HttpResult<*>
@@ -157,6 +161,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
                 refreshLayout?.finishLoadMore()
 
                 isLoadMore = true
+                if (times != refreshTimes) return
 
                 if (response.errcode == 200) {
                     val bean: PhoneBillOrderIndexBean = response.data as PhoneBillOrderIndexBean
@@ -167,6 +172,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
                     mAdapter?.notifyDataSetChanged()
 
                 } else {
+                    if (pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mBaseActivity(), response.errmsg)
                 }
             }

@@ -34,6 +34,7 @@ class RalveVioOrtherFragment : BaseFragment() {
     private var dataList=ArrayList<RalveVioItemBean>()
     private var pageIndex=1
     private var isLoadMore=true  //当前是否允许加载更多，请求返回前为false
+    private var refreshTimes=0  //刷新次数, 刷新前发出的请求结果不再加入列表
     private var getSort="0"  //排序/筛选方式，随请求提交
 
     //判断排序是上升还是下降
@@ -189,6 +190,7 @@ class RalveVioOrtherFragment : BaseFragment() {
         refreshLayout?.setEnableLoadMore(true)
         refreshLayout?.setOnRefreshListener { refreshLayout->
             pageIndex=1
+            refreshTimes++
             dataList.clear()
             mAdapter?.notifyDataSetChanged()
             requestItems(getSort,getCid)
@@ -220,12 +222,14 @@ class RalveVioOrtherFragment : BaseFragment() {
         map["pagesize"]="10" //每页的记录数
         map["sort"]=sort
         map["class_id"]=classId
+        val times=refreshTimes
         HttpHelper.post(mContext(),getString(R.string.home_url)+"api/ralvevio/items",map,
             RalveVioItemsBean::class.java, INetListenner<IBaseModel> {
                 it as HttpResult<*>
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 isLoadMore=true
+                if (times!=refreshTimes) return@INetListenner
                 when(it.errcode){
                     200->{
                         val mBean=it.getData() as RalveVioItemsBean
@@ -235,6 +239,7 @@ class RalveVioOrtherFragment : BaseFragment() {
                         mAdapter?.notifyDataSetChanged()
                     }
                     else->{
+                        if (pageIndex>1) pageIndex--
                         ToastHelper.shortToast(mContext(),it.errmsg)
                     }
                 }

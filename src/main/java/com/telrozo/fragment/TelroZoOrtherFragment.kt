@@ -40,6 +40,7 @@ class TelroZoOrtherFragment : BaseFragment() {
     private var dataList = ArrayList<TypeArgBean>()
     private var pageIndex = 1
     private var isLoadMore = true
+    private var refreshTimes = 0    //刷新次数, 刷新前发出的请求结果不再加入列表
     override fun getLayout() = R.layout.fragment_tao_shop_orther
 
     override fun transmitData(map: MutableMap<*, *>?) {
@@ -163,6 +164,7 @@ class TelroZoOrtherFragment : BaseFragment() {
         refreshLayout?.setEnableLoadMore(true)
         refreshLayout?.setOnRefreshListener {
             pageIndex = 1
+            refreshTimes++
             dataList.clear()
             if(getIsGrid) {
                 initGridAdapter()
@@ -234,12 +236,14 @@ class TelroZoOrtherFragment : BaseFragment() {
         map.put("page",pageIndex.toString())
         map.put("pagesize","10")
         map.put("item_type",itemType)
+        val times = refreshTimes
         HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/items",map,TypeArgBean::class.java, object : INetListenner<IBaseModel>{
             override fun onResult(model: IBaseModel?) {
                 val bean = model as HttpResult<*>
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 isLoadMore = true
+                if(times != refreshTimes) return
                 if(bean.errcode==200) {
                     val datas = bean.data as ArrayList<TypeArgBean>
                     if(datas.isNotEmpty()) {
@@ -251,6 +255,7 @@ class TelroZoOrtherFragment : BaseFragment() {
                         horizontalAdapter?.notifyDataSetChanged()
                     }
                 } else {
+                    if(pageIndex > 1) pageIndex--
                     ToastHelper.shortToast(mContext(),bean.errmsg)
                 }
             }
