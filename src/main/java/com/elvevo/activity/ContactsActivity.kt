@@ -207,7 +207,7 @@ class ContactsActivity : BaseActivity() {
         try {
             unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
-            e.toString()// 未获权限时没有注册
+            // 未获权限时没有注册
         }
         super.onDestroy()
     }
