@@ -168,7 +168,7 @@ class GetMoneyRecordRootFragment : BaseFragment() {
 
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
-            .setLayoutRes(R.layout.layout_time_picker_view, GetMoneyRecordRootFragmentInitTimePickerViewClosure3(this))
+            .setLayoutRes(R.layout.layout_time_picker_view, GetMoneyRecordTimePickerLayout(this))
             .setContentTextSize(18)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("年", "月", "日", "时", "分", "秒")

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 时间选择器布局中的空点击监听
  */
-internal object GetMoneyRecordRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+internal object GetMoneyRecordIgnoreClickListener : View.OnClickListener {
 
     override fun onClick(view: View?) {
 

@@ -9,7 +9,7 @@ import java.util.Calendar
 /**
  * 自定义时间选择器的点击事件
  * */
-internal class GetMoneyRecordRootFragmentInitTimePickerViewClosure3(private val fragment: GetMoneyRecordRootFragment) : CustomListener {
+internal class GetMoneyRecordTimePickerLayout(private val fragment: GetMoneyRecordRootFragment) : CustomListener {
     override fun customLayout(view: View) {
         fragment.rootLayout = view.findViewById(R.id.rootLayout);//获取根布局
         fragment.cancelChoiceBtn = view.findViewById(R.id.cancelChoiceBtn);//取消选择时间
@@ -39,7 +39,7 @@ internal class GetMoneyRecordRootFragmentInitTimePickerViewClosure3(private val 
         if (!TextUtils.isEmpty(fragment.getEndDate)) {
             fragment.endTimeText?.text = fragment.getEndDate
         }
-        fragment.rootLayout?.setOnClickListener(GetMoneyRecordRootFragmentInitTimePickerViewClosure3x1)//点击根布局的空白处
+        fragment.rootLayout?.setOnClickListener(GetMoneyRecordIgnoreClickListener)//点击根布局的空白处
         fragment.cancelChoiceBtn?.setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 //取消选择时间
