@@ -248,13 +248,13 @@ class RecommendMerchantRootFragment : BaseFragment() {
             val imageView = pageView.findViewById<ImageView>(com.rm2020.sssc.R.id.imageView)
             val codeImageView = pageView.findViewById<ImageView>(com.rm2020.sssc.R.id.codeImageView)
             GlideHelper.loadImage(context, codeImageView, codeUrl)
-            imageView.post(RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure(imageView))
+            imageView.post(SharePosterImageLocationTask(imageView))
 
             if (dataList.isNotEmpty()) {
                 GlideHelper.loadImage(context, imageView, dataList[position].image)
                 val options = RequestOptions().dontAnimate()
                 Glide.with(context).asBitmap().load(dataList[position].image).apply(options)
-                    .into(RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure2())
+                    .into(SharePosterSizeLogTarget())
                 val layoutParams = codeImageView.layoutParams
                 val frameLayoutParams = FrameLayout.LayoutParams(ViewGroup.MarginLayoutParams(layoutParams))
                 frameLayoutParams.setMargins(
@@ -267,7 +267,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
                 codeImageView.layoutParams = frameLayoutParams
             }
             container.addView(pageView)
-            codeImageView.post(RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure3(codeImageView))
+            codeImageView.post(SharePosterCodeLocationLogTask(codeImageView))
 
             return pageView
         }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.utils.LogHelper
 
-internal class RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure3(private val codeImageView: ImageView) : Runnable {
+internal class SharePosterCodeLocationLogTask(private val codeImageView: ImageView) : Runnable {
     override fun run() {
         val location = IntArray(2)
         codeImageView.getLocationOnScreen(location) //获取在屏幕上的绝对坐标

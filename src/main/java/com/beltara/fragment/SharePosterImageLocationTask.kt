@@ -2,7 +2,7 @@ package com.beltara.fragment
 
 import android.widget.ImageView
 
-internal class RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure(private val imageView: ImageView) : Runnable {
+internal class SharePosterImageLocationTask(private val imageView: ImageView) : Runnable {
     override fun run() {
         val location = IntArray(2)
         imageView.getLocationOnScreen(location)

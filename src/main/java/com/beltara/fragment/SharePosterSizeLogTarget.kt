@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.utils.LogHelper
 
-class RecommendMerchantRootFragmentSharePosterAdapterInstantiateItemClosure2 : SimpleTarget<Bitmap>() {
+class SharePosterSizeLogTarget : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val width = resource.width //图片的宽
         val height = resource.height //图片的高
