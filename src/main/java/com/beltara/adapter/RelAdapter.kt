@@ -18,13 +18,13 @@ import com.utils.TimeHelper
 class RelAdapter(data:List<PosterListRelListBean>):BaseQuickAdapter<PosterListRelListBean,
         BaseViewHolder>(R.layout.item_rel,data){
 
-    override fun convert(holper: BaseViewHolder, bean: PosterListRelListBean) {
+    override fun convert(helper: BaseViewHolder, bean: PosterListRelListBean) {
 
-        holper.setText(com.rm2020.sssc.R.id.numberTextView,"${holper.layoutPosition}")
-        GlideHelper.setRoundPicture(mContext,holper.getView<ImageView>(com.rm2020.sssc.R.id.headImageView),bean.user.avatar)
-        holper.setText(com.rm2020.sssc.R.id.userNameText,bean.user.nickname)
+        helper.setText(com.rm2020.sssc.R.id.numberTextView,"${helper.layoutPosition}")
+        GlideHelper.setRoundPicture(mContext,helper.getView<ImageView>(com.rm2020.sssc.R.id.headImageView),bean.user.avatar)
+        helper.setText(com.rm2020.sssc.R.id.userNameText,bean.user.nickname)
 
-        holper.setText(com.rm2020.sssc.R.id.timeTextView,"注册时间："+TimeHelper.timeYMD(bean.createtime))
+        helper.setText(com.rm2020.sssc.R.id.timeTextView,"注册时间："+TimeHelper.timeYMD(bean.createtime))
 
     }
 

@@ -16,11 +16,11 @@ class TeamAchievementDetailAdapter(data:List<TeamLogsListItemBean>):
     BaseQuickAdapter<TeamLogsListItemBean,
             BaseViewHolder>(R.layout.item_team_achievement_detail,data){
 
-    override fun convert(holper: BaseViewHolder, bean: TeamLogsListItemBean) {
+    override fun convert(helper: BaseViewHolder, bean: TeamLogsListItemBean) {
 
-        holper.setText(com.rm2020.sssc.R.id.titleTextView,bean.mark)
-        holper.setText(R.id.moneyTextView,bean.changevalue)
-        holper.setText(com.rm2020.sssc.R.id.timeTextView,TimeHelper.timeYMDHMS(bean.createtime))
-        holper.setText(R.id.typeTextView,bean.type_text)
+        helper.setText(com.rm2020.sssc.R.id.titleTextView,bean.mark)
+        helper.setText(R.id.moneyTextView,bean.changevalue)
+        helper.setText(com.rm2020.sssc.R.id.timeTextView,TimeHelper.timeYMDHMS(bean.createtime))
+        helper.setText(R.id.typeTextView,bean.type_text)
     }
 }
