@@ -19,14 +19,14 @@ class AgentLevelChoiceAdapter(data: List<AgentListBean>) :
     BaseQuickAdapter<AgentListBean,BaseViewHolder> (R.layout.item_agent_level_choice,data){
     override fun convert(helper: BaseViewHolder, item: AgentListBean?) {
         val titleTextView = helper.getView<TextView>(com.rm2020.sssc.R.id.titleTextView)
-        val tomeImageView = helper.getView<ImageView>(R.id.choiceImageView)
+        val choiceImageView = helper.getView<ImageView>(R.id.choiceImageView)
 
         titleTextView.text=item?.name
 
         if (item?.isChecked!!){
-            tomeImageView?.setBackgroundResource(R.mipmap.pay_image_checked)
+            choiceImageView?.setBackgroundResource(R.mipmap.pay_image_checked)
         }else{
-            tomeImageView?.setBackgroundResource(R.mipmap.pay_image_normal)
+            choiceImageView?.setBackgroundResource(R.mipmap.pay_image_normal)
         }
     }
 
