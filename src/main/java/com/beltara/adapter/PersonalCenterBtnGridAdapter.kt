@@ -21,18 +21,18 @@ import com.utils.GlideHelper
 class PersonalCenterBtnGridAdapter(data:List<ControlBean>):BaseQuickAdapter<ControlBean,
         BaseViewHolder>(R.layout.item_personal_center_btn_grid,data){
     override fun convert(helper: BaseViewHolder, bean: ControlBean) {
-        GlideHelper.loadImage(mContext,helper.getView<View>(com.rm2020.sssc.R.id.imageView) as ImageView,bean.type_arg.ico)
+        GlideHelper.loadImage(mContext,helper.getView<ImageView>(com.rm2020.sssc.R.id.imageView),bean.type_arg.ico)
         val textView = helper.getView<TextView>(R.id.textView)
         textView?.text=bean.type_arg.btn_value
         textView?.setTextColor(Color.parseColor(bean.type_arg.btn_label_color))
 
-        val lableText = helper.getView<TextView>(R.id.lableText)
+        val labelText = helper.getView<TextView>(R.id.lableText)
         if (!TextUtils.isEmpty(bean.type_arg.corner_marker_label)){
-            lableText?.visibility=View.VISIBLE
-            lableText?.text=bean.type_arg.corner_marker_label
-            lableText?.setTextColor(Color.parseColor(bean.type_arg.corner_marker_color))
+            labelText?.visibility=View.VISIBLE
+            labelText?.text=bean.type_arg.corner_marker_label
+            labelText?.setTextColor(Color.parseColor(bean.type_arg.corner_marker_color))
         }else{
-            lableText?.visibility=View.GONE
+            labelText?.visibility=View.GONE
         }
     }
 }

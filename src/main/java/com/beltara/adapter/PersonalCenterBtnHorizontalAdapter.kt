@@ -1,6 +1,5 @@
 package com.beltara.adapter
 
-import android.view.View
 import android.widget.ImageView
 
 import cn.rongcloud.im.R
@@ -18,7 +17,7 @@ import com.utils.GlideHelper
 class PersonalCenterBtnHorizontalAdapter(data:List<ControlBean>):BaseQuickAdapter<ControlBean,
         BaseViewHolder>(R.layout.item_personal_center_btn_horizontal,data){
     override fun convert(helper: BaseViewHolder, bean: ControlBean) {
-        GlideHelper.loadImage(mContext,helper.getView<View>(com.rm2020.sssc.R.id.imageView) as ImageView,bean.type_arg.ico)
+        GlideHelper.loadImage(mContext,helper.getView<ImageView>(com.rm2020.sssc.R.id.imageView),bean.type_arg.ico)
         helper.setText(R.id.textView,bean.type_arg.btn_value)
 
     }
