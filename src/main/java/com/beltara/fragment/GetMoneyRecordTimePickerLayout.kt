@@ -47,20 +47,20 @@ internal class GetMoneyRecordTimePickerLayout(private val fragment: GetMoneyReco
             }
         })
         fragment.startTimeLayout?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 //开始日期
                 fragment.setTimeCheckView("1")
             }
         })
 
         fragment.endTimeLayout?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 //结束日期
                 fragment.setTimeCheckView("2")
             }
         })
         fragment.screenBtn?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 //筛选
                 fragment.timePickerView?.returnData()
                 fragment.timePickerView?.dismiss()
