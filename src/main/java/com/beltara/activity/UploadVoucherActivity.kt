@@ -37,7 +37,7 @@ class UploadVoucherActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        UploadVoucherRootFragment.Companion.mFragment.myActivityResult(
+        UploadVoucherRootFragment.mFragment.myActivityResult(
             requestCode,
             resultCode,
             data

@@ -82,34 +82,34 @@ class UploadVoucherRootFragment: BaseFragment() {
     override fun initView() {
         UploadVoucherRootFragment.mFragment = this
         setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(),R.color.white))
-        (view!!.findViewById(R.id.rightText) as TextView?)?.visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.rightText)?.visibility = View.VISIBLE
     }
 
     override fun setListener() {
-        (view!!.findViewById(R.id.backLayout) as LinearLayout?)?.setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.backLayout)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if("show" == showBack){
                     mBaseActivity().finish()
                 }
             }
         })
-        (view!!.findViewById(R.id.rightLayout) as LinearLayout?)?.setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.rightLayout)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val intent = Intent(mBaseActivity(), ScoreRechargeOrderActivity::class.java)
                 startActivity(intent)
             }
         })
-        (view!!.findViewById(R.id.imageView) as ImageView?)?.setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<ImageView>(R.id.imageView)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 chooseImage()
             }
         })
-        (view!!.findViewById(R.id.confirmBtn) as TextView?)?.setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<TextView>(R.id.confirmBtn)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (TextUtils.isEmpty((view!!.findViewById(R.id.inputMobileView) as EditText?)?.text)) {
-                    ToastHelper.shortToast(mBaseActivity(), (view!!.findViewById(R.id.inputMobileView) as EditText?)?.hint)
+                if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.inputMobileView)?.text)) {
+                    ToastHelper.shortToast(mBaseActivity(), view!!.findViewById<EditText>(R.id.inputMobileView)?.hint)
                 } else {
-                    requestRec("${(view!!.findViewById(R.id.inputMobileView) as EditText?)?.text}","${(view!!.findViewById(R.id.inputMarkView) as EditText?)?.text}", imageUrl)
+                    requestRec("${view!!.findViewById<EditText>(R.id.inputMobileView)?.text}","${view!!.findViewById<EditText>(R.id.inputMarkView)?.text}", imageUrl)
 
                 }
             }
@@ -118,13 +118,13 @@ class UploadVoucherRootFragment: BaseFragment() {
 
     override fun initData() {
         if("show" == showBack){
-            (view!!.findViewById(R.id.backLayout) as LinearLayout?)?.visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.backLayout)?.visibility = View.VISIBLE
         }else{
-            (view!!.findViewById(R.id.backLayout) as LinearLayout?)?.visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.backLayout)?.visibility = View.GONE
         }
-        (view!!.findViewById(R.id.centerText) as TextView?)?.text = title
-        (view!!.findViewById(R.id.rightText) as TextView?)?.text = "充值订单"
-        GlideHelper.loadImage(mBaseActivity(), (view!!.findViewById(R.id.imageView) as ImageView?), R.mipmap.add_image_default)
+        view!!.findViewById<TextView>(R.id.centerText)?.text = title
+        view!!.findViewById<TextView>(R.id.rightText)?.text = "充值订单"
+        GlideHelper.loadImage(mBaseActivity(), view!!.findViewById<ImageView>(R.id.imageView), R.mipmap.add_image_default)
     }
 
     private fun chooseImage(){
@@ -214,7 +214,7 @@ class UploadVoucherRootFragment: BaseFragment() {
                             imageUrl = beanResult.data.img_url
                             LogHelper.i("data===", "===getImageUrl===$imageUrl")
                             GlideHelper.loadImage(mBaseActivity(),
-                                view!!.findViewById(R.id.imageView) as ImageView?, imageUrl)
+                                view!!.findViewById<ImageView>(R.id.imageView), imageUrl)
                         }else{
                             ToastHelper.shortToast(mBaseActivity(), beanResult.errmsg)
                         }
