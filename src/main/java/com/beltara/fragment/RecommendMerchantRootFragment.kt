@@ -97,12 +97,12 @@ class RecommendMerchantRootFragment : BaseFragment() {
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/distribution/posterlist", map, PosterListBean::class.java,
             object : INetListenner<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
-                    val model = model as HttpResult<*>
+                    val result = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
                     if (view == null) return
-                    if (model.errcode == 200) {
+                    if (result.errcode == 200) {
 //                        页面数据
-                        val dataBean = model.data as PosterListBean
+                        val dataBean = result.data as PosterListBean
                         requireView().findViewById<TextView>(R.id.describeTextView)?.text = dataBean.title
                         codeUrl = dataBean.qr
                         getUrl = dataBean.url
@@ -116,7 +116,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
                             relDataList.addAll(dataBean.rel_list)
                         }
                         relAdapter?.notifyDataSetChanged()
-                    } else ToastHelper.shortToast(mBaseActivity(), model.errmsg)
+                    } else ToastHelper.shortToast(mBaseActivity(), result.errmsg)
                 }
             })
     }
@@ -155,13 +155,13 @@ class RecommendMerchantRootFragment : BaseFragment() {
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/distribution/getposter", map, GetPosterBean::class.java,
             object : INetListenner<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
-                    val model = model as HttpResult<*>
+                    val result = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
-                    if (model.errcode == 200) {
+                    if (result.errcode == 200) {
 //                        页面数据
-                        val dataBean = model.data as GetPosterBean
+                        val dataBean = result.data as GetPosterBean
                         commonShareDialog(mBaseActivity(), dataBean.poster)
-                    } else ToastHelper.shortToast(mBaseActivity(), model.errmsg)
+                    } else ToastHelper.shortToast(mBaseActivity(), result.errmsg)
                 }
             })
     }
