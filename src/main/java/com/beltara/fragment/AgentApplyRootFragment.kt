@@ -272,8 +272,7 @@ class AgentApplyRootFragment : BaseFragment() {
 
         val screenData: ScreenUtility = GlobalData.getInstance().screenData
         params.width = screenData.screenWidth
-        val screenData1: ScreenUtility = GlobalData.getInstance().screenData
-        params.height = screenData1.screenWidth * 2 / 3
+        params.height = screenData.screenWidth * 2 / 3
 
         rootLayout.setLayoutParams(params)
 
