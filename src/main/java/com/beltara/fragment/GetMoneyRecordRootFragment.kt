@@ -140,12 +140,12 @@ class GetMoneyRecordRootFragment : BaseFragment() {
             }
 
             getBeginDate = if ("开始时间" ==  startTimeText?.text.toString()){
-                getTime(date).toString()
+                getTime(date)
             }else{
                 startTimeText?.text.toString()
             }
             getEndDate = if ("结束时间" ==  endTimeText?.text.toString()){
-                getTime(date).toString()
+                getTime(date)
             }else{
                 endTimeText?.text.toString()
             }
@@ -273,8 +273,8 @@ class GetMoneyRecordRootFragment : BaseFragment() {
                 val result = model as HttpResult<*>
                 isLoadMore = true
                 val view = view ?: return@INetListenner
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 
 
                 if (result.errcode == 200) {

@@ -138,9 +138,9 @@ class NewMyTeamRootFragment : BaseFragment() {
                 val view = view ?: return
                 if (result.errcode == 200) {
                     val data = result.data as TeamInfoBean
-                    GlideHelper.setRoundPicture(mBaseActivity(), view!!.findViewById<ImageView>(R.id.headImageView), data.user.avatar)
+                    GlideHelper.setRoundPicture(mBaseActivity(), view.findViewById<ImageView>(R.id.headImageView), data.user.avatar)
                     //头像
-                    view!!.findViewById<TextView>(R.id.userNameText)?.text = data.user.mobile
+                    view.findViewById<TextView>(R.id.userNameText)?.text = data.user.mobile
                     //名字
                     val tagsList = data.user.tags
                     if (tagsList.isNotEmpty()) {
@@ -149,22 +149,22 @@ class NewMyTeamRootFragment : BaseFragment() {
                     }
                     mAdapter?.notifyDataSetChanged()
                     //总业绩
-                    view!!.findViewById<TextView>(R.id.allPriceText)?.text = data.team.all_price
+                    view.findViewById<TextView>(R.id.allPriceText)?.text = data.team.all_price
                     //总团队
-                    view!!.findViewById<TextView>(R.id.allTeamText)?.text = "${data.team.all}人"
+                    view.findViewById<TextView>(R.id.allTeamText)?.text = "${data.team.all}人"
                     //一代团队
-                    view!!.findViewById<TextView>(R.id.oneTeamText)?.text = "${data.team.one}人"
+                    view.findViewById<TextView>(R.id.oneTeamText)?.text = "${data.team.one}人"
                     //二代团队
-                    view!!.findViewById<TextView>(R.id.twoTeamText)?.text = "${data.team.tow}人"
+                    view.findViewById<TextView>(R.id.twoTeamText)?.text = "${data.team.tow}人"
                     val todayData = data.today
-                    view!!.findViewById<TextView>(R.id.todayDataOne)?.text = "${todayData.release_scorea}人"
-                    view!!.findViewById<TextView>(R.id.todayDataTwo)?.text = "${todayData.exchange_score}人"
+                    view.findViewById<TextView>(R.id.todayDataOne)?.text = "${todayData.release_scorea}人"
+                    view.findViewById<TextView>(R.id.todayDataTwo)?.text = "${todayData.exchange_score}人"
                     val monthData = data.month
-                    view!!.findViewById<TextView>(R.id.monthDataOne)?.text = "${monthData.release_scorea}人"
-                    view!!.findViewById<TextView>(R.id.monthDataTwo)?.text = "${monthData.exchange_score}人"
+                    view.findViewById<TextView>(R.id.monthDataOne)?.text = "${monthData.release_scorea}人"
+                    view.findViewById<TextView>(R.id.monthDataTwo)?.text = "${monthData.exchange_score}人"
                     val lastMonthData = data.last_month
-                    view!!.findViewById<TextView>(R.id.lastMonthDataOne)?.text = "${lastMonthData.release_scorea}人"
-                    view!!.findViewById<TextView>(R.id.lastMonthDataTwo)?.text = "${lastMonthData.exchange_score}人"
+                    view.findViewById<TextView>(R.id.lastMonthDataOne)?.text = "${lastMonthData.release_scorea}人"
+                    view.findViewById<TextView>(R.id.lastMonthDataTwo)?.text = "${lastMonthData.exchange_score}人"
                 } else {
                     ToastHelper.shortToast(mBaseActivity(), result.errmsg)
                 }
