@@ -43,10 +43,10 @@ import com.ralvevio.activity.RalveVioOrderActivity
 import com.privilege.activity.OpenPrivilegeActivity
 import com.privilege.activity.PrivilegeActivity
 import com.privilege.activity.RechargeCenterActivity
-import com.zenrato.activity.ZenraToContactsListActivity
-import com.zenrato.activity.ZenraToConversationListActivity
-import com.zenrato.activity.ZenraToMineActivity
-import com.zenrato.utils.ZenraToHelper
+import com.zenrato.activity.RongCloudContactsListActivity
+import com.zenrato.activity.RongCloudConversationListActivity
+import com.zenrato.activity.RongCloudMineActivity
+import com.zenrato.utils.RongCloudHelper
 import com.altato.activity.ScanCodeActivity
 import com.calnevel.activity.ScoreShopActivity
 import com.telrozo.activity.BrandActivity
@@ -259,7 +259,7 @@ object CommonClickHelper {
             "im_myinfo_view" -> {
                 when {
                     StringHelper.getImOpen(context) == "1" && !TextUtils.isEmpty(StringHelper.getToken(context)) -> {
-                        val intent = Intent(context, ZenraToMineActivity::class.java)
+                        val intent = Intent(context, RongCloudMineActivity::class.java)
                         context?.startActivity(intent)
                     }
                     StringHelper.getImOpen(context) == "1" && TextUtils.isEmpty(StringHelper.getToken(context)) -> {
@@ -367,10 +367,10 @@ object CommonClickHelper {
 
             "im_contact_view" -> {
                 //通讯录列表
-                ZenraToHelper.requestapplyfriendlist(context)
+                RongCloudHelper.requestapplyfriendlist(context)
                 when {
                     StringHelper.getImOpen(context) == "1" && !TextUtils.isEmpty(StringHelper.getToken(context)) -> {
-                        val intent = Intent(context, ZenraToContactsListActivity::class.java)
+                        val intent = Intent(context, RongCloudContactsListActivity::class.java)
                         context?.startActivity(intent)
                     }
                     StringHelper.getImOpen(context) == "1" && TextUtils.isEmpty(StringHelper.getToken(context)) -> {
@@ -390,7 +390,7 @@ object CommonClickHelper {
                 //会话对话
                 when {
                     StringHelper.getImOpen(context) == "1" && !TextUtils.isEmpty(StringHelper.getToken(context)) -> {
-                        val intent = Intent(context, ZenraToConversationListActivity::class.java)
+                        val intent = Intent(context, RongCloudConversationListActivity::class.java)
                         context?.startActivity(intent)
                     }
                     StringHelper.getImOpen(context) == "1" && TextUtils.isEmpty(StringHelper.getToken(context)) -> {

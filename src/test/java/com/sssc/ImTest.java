@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.backend.BackendServer;
 import com.utils.PreferenceHelper;
 import com.login.activity.LoginActivity;
-import com.zenrato.activity.ZenraToContactsListActivity;
-import com.zenrato.viewmodel.ZenraToFriendViewModel;
+import com.zenrato.activity.RongCloudContactsListActivity;
+import com.zenrato.viewmodel.RongCloudFriendViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,11 +75,11 @@ public class ImTest extends AppTestSupport {
     public void contactsPageListsTheFriendsAndStoresThem() {
         loginAs("13800000000");
         DbManager.getInstance(app).openDb("1");
-        ZenraToContactsListActivity activity = Robolectric.buildActivity(ZenraToContactsListActivity.class).setup().get();
+        RongCloudContactsListActivity activity = Robolectric.buildActivity(RongCloudContactsListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(2, new ViewModelProvider(fragment).get(ZenraToFriendViewModel.class).getFriendListResult().getValue().size());
+        assertEquals(2, new ViewModelProvider(fragment).get(RongCloudFriendViewModel.class).getFriendListResult().getValue().size());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("联系人", ((TextView) activity.findViewById(R.id.centerText)).getText().toString());

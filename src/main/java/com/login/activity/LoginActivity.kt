@@ -21,7 +21,7 @@ import com.http.INetListenner
 import com.login.bean.LoginBean
 import com.login.bean.PushBindBean
 import com.login.bean.WeChatLoginBean
-import com.zenrato.utils.ZenraToHelper
+import com.zenrato.utils.RongCloudHelper
 import com.utils.ColorHelper
 import com.utils.CountDownTimerUtils
 import com.utils.LogHelper
@@ -272,7 +272,7 @@ class LoginActivity : BaseActivity() {
         })
         //如果开通了融云，获取用户token
         if ("1" == StringHelper.getImOpen(mBaseActivity()) && !TextUtils.isEmpty(StringHelper.getImAppKey(mBaseActivity()))) {
-            ZenraToHelper.requestGetToken(mBaseActivity(), StringHelper.getImAppKey(mBaseActivity()))
+            RongCloudHelper.requestGetToken(mBaseActivity(), StringHelper.getImAppKey(mBaseActivity()))
         }
     }
 

@@ -8,11 +8,11 @@ import cn.rongcloud.im.db.model.FriendShipInfo
 import com.base.fragment.PlainPageFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenrato.viewmodel.ZenraToFriendViewModel
+import com.zenrato.viewmodel.RongCloudFriendViewModel
 import kotlinx.android.synthetic.main.fragment_main_contacts_list.*
 
 /**
- * 联系人: ZenraToFriendViewModel 取回的好友 (名字与备注)
+ * 联系人: RongCloudFriendViewModel 取回的好友 (名字与备注)
  */
 class MainContactsListFragment : PlainPageFragment() {
 
@@ -36,7 +36,7 @@ class MainContactsListFragment : PlainPageFragment() {
     }
 
     override fun initData() {
-        val viewModel = ViewModelProvider(this).get(ZenraToFriendViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(RongCloudFriendViewModel::class.java)
         viewModel.friendListResult.observe(viewLifecycleOwner, Observer {
             friendList.clear()
             friendList.addAll(it)

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 会话列表
  */
-class ZenraToConversationListActivity : PlainPageActivity("会话")
+class RongCloudConversationListActivity : PlainPageActivity("会话")

@@ -11,14 +11,14 @@ import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
 import com.zenrato.bean.GetTokenBean
-import com.zenrato.bean.ZenraToUserInfoBean
+import com.zenrato.bean.RongCloudUserInfoBean
 import com.utils.LogHelper
 import com.utils.PreferenceHelper
 import com.utils.ToastHelper
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
 
-object ZenraToHelper {
+object RongCloudHelper {
      fun requestGetToken(mContext: Context?,imAppKey: String) {
          IMManager.getInstance().init(mContext, imAppKey)
         val params= HashMap<String, Any>()
@@ -49,13 +49,13 @@ object ZenraToHelper {
      fun requestUserInfo(mContext: Context?,code:String) {
         val params= HashMap<String, Any>()
         params["code"] = code
-        HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/userinfo",params,ZenraToUserInfoBean::class.java,object :
+        HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/userinfo",params,RongCloudUserInfoBean::class.java,object :
             INetListenner<IBaseModel> {
             override fun onResult(iBaseModel: IBaseModel?) {
                 val httpResult = iBaseModel as HttpResult<*>
                 if (httpResult.errcode == 200) {
-                    val zenraToUserInfoBean= httpResult.data as ZenraToUserInfoBean
-                   val userInfo= UserInfo(zenraToUserInfoBean.userId,zenraToUserInfoBean.name,Uri.parse(zenraToUserInfoBean.portraitUri))
+                    val rongCloudUserInfoBean= httpResult.data as RongCloudUserInfoBean
+                   val userInfo= UserInfo(rongCloudUserInfoBean.userId,rongCloudUserInfoBean.name,Uri.parse(rongCloudUserInfoBean.portraitUri))
                     RongIM.setUserInfoProvider(object :RongIM.UserInfoProvider{
                         override fun getUserInfo(p0: String?): UserInfo? {
                              if (p0 == userInfo.userId) return userInfo

@@ -7,7 +7,7 @@ import com.base.activity.BaseActivity
 /**
  * 联系人
  */
-class ZenraToContactsListActivity : BaseActivity() {
+class RongCloudContactsListActivity : BaseActivity() {
 
     override fun getLayoutResource(): Int {
         return R.layout.activity_common

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * IM 我的
  */
-class ZenraToMineActivity : PlainPageActivity("我的")
+class RongCloudMineActivity : PlainPageActivity("我的")

@@ -1,6 +1,6 @@
 package com.zenrato.bean
 
-class ZenraToUserInfoBean {
+class RongCloudUserInfoBean {
     var userId: String = ""
     var name: String = ""
     var portraitUri: String = ""

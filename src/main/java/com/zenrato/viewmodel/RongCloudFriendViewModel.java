@@ -31,11 +31,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ZenraToFriendViewModel extends AndroidViewModel {
+public class RongCloudFriendViewModel extends AndroidViewModel {
     private DbManager dbManager;
     private MediatorLiveData<List<FriendShipInfo>> friendListLiveData = new MediatorLiveData<>();
 
-    public ZenraToFriendViewModel(Application application) {
+    public RongCloudFriendViewModel(Application application) {
         super(application);
         dbManager = DbManager.getInstance(application);
     }
