@@ -367,7 +367,7 @@ object CommonClickHelper {
 
             "im_contact_view" -> {
                 //通讯录列表
-                RongCloudHelper.requestapplyfriendlist(context)
+                RongCloudHelper.requestApplyFriendList(context)
                 when {
                     StringHelper.getImOpen(context) == "1" && !TextUtils.isEmpty(StringHelper.getToken(context)) -> {
                         val intent = Intent(context, RongCloudContactsListActivity::class.java)

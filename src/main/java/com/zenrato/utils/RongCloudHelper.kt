@@ -57,10 +57,10 @@ object RongCloudHelper {
                     val rongCloudUserInfoBean= httpResult.data as RongCloudUserInfoBean
                    val userInfo= UserInfo(rongCloudUserInfoBean.userId,rongCloudUserInfoBean.name,Uri.parse(rongCloudUserInfoBean.portraitUri))
                     RongIM.setUserInfoProvider(object :RongIM.UserInfoProvider{
-                        override fun getUserInfo(p0: String?): UserInfo? {
-                             if (p0 == userInfo.userId) return userInfo
+                        override fun getUserInfo(userId: String?): UserInfo? {
+                             if (userId == userInfo.userId) return userInfo
                              // another user: fetched, then handed to the IM cache by refreshUserInfoCache
-                             requestUserInfo(mContext, p0.toString())
+                             requestUserInfo(mContext, userId.toString())
                              return null
                          }
 
@@ -73,7 +73,7 @@ object RongCloudHelper {
         })
     }
 
-    fun requestapplyfriendlist(mContext: Context?) {
+    fun requestApplyFriendList(mContext: Context?) {
         val params= HashMap<String, Any>()
         HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/applyfriendlist",params,CommonEmptyBean::class.java,object :
             INetListenner<IBaseModel> {

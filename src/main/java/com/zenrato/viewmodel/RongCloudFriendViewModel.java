@@ -46,18 +46,18 @@ public class RongCloudFriendViewModel extends AndroidViewModel {
             HttpResult<List<FriendShipInfo>> httpResult = (HttpResult<List<FriendShipInfo>>) model;
             if (httpResult.getErrcode() == 200) {
 
-                List<FriendShipInfo> ListFriendShipInfo = new ArrayList<>();
-                ListFriendShipInfo.clear();
-                ListFriendShipInfo.addAll(httpResult.getData());
-                friendListLiveData.postValue(ListFriendShipInfo);
+                List<FriendShipInfo> friendShipInfoList = new ArrayList<>();
+                friendShipInfoList.clear();
+                friendShipInfoList.addAll(httpResult.getData());
+                friendListLiveData.postValue(friendShipInfoList);
 
-                int size = ListFriendShipInfo.size();
+                int size = friendShipInfoList.size();
                 if (size > 0) {
 
-                    SLog.i("data===", "===FriendTask===saveCallResult() list.size() :" + ListFriendShipInfo.size());
+                    SLog.i("data===", "===FriendTask===saveCallResult() list.size() :" + friendShipInfoList.size());
                     List<UserInfo> users = new ArrayList<>();
                     List<FriendInfo> friends = new ArrayList<>();
-                    for (FriendShipInfo info : ListFriendShipInfo) {
+                    for (FriendShipInfo info : friendShipInfoList) {
                         SLog.i("===FriendTask===", "===getUserId===" + info.getUserId());
 
                         UserInfo user = new UserInfo();
