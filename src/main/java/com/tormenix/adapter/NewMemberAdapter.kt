@@ -12,13 +12,13 @@ import com.tormenix.bean.MemberIndexListBean
 
 class NewMemberAdapter(data: List<MemberIndexListBean?>) : BaseQuickAdapter<MemberIndexListBean,BaseViewHolder>(R.layout.item_new_member,data) {
 
-    override fun convert(holper: BaseViewHolder, bean: MemberIndexListBean) {
-        val choiceLayout = holper.getView<LinearLayout>(R.id.choiceLayout)
-        val titleTextView = holper.getView<TextView>(com.rm2020.sssc.R.id.titleTextView)
-        val lineImageView = holper.getView<ImageView>(R.id.lineImageView)
-        val describeTextView = holper.getView<TextView>(com.rm2020.sssc.R.id.describeTextView)
-        val lineView = holper.getView<View>(R.id.lineView)
-        val arrowImageView = holper.getView<ImageView>(R.id.arrowImageView)
+    override fun convert(helper: BaseViewHolder, bean: MemberIndexListBean) {
+        val choiceLayout = helper.getView<LinearLayout>(R.id.choiceLayout)
+        val titleTextView = helper.getView<TextView>(com.rm2020.sssc.R.id.titleTextView)
+        val lineImageView = helper.getView<ImageView>(R.id.lineImageView)
+        val describeTextView = helper.getView<TextView>(com.rm2020.sssc.R.id.describeTextView)
+        val lineView = helper.getView<View>(R.id.lineView)
+        val arrowImageView = helper.getView<ImageView>(R.id.arrowImageView)
 
         titleTextView?.text = bean.name
         describeTextView?.text = bean.tip
