@@ -201,7 +201,7 @@ class NewMemberRootFragment : BaseFragment() {
             cardNumberBtn?.setTextColor(Color.parseColor("#A08060"))
             cardNumberBtn?.setBackgroundResource(R.drawable.new_member_btn_bg)
 
-            upGradeBtn?.setOnClickListener(NewMemberRootFragmentSetViewDataClosure(this, bean))
+            upGradeBtn?.setOnClickListener(NewMemberUpgradeClickListener(this, bean))
 
             recommendBtn?.setOnClickListener {
                 val recommendIntent = Intent(mBaseActivity(), RecommendMerchantActivity::class.java)
@@ -306,7 +306,7 @@ class NewMemberRootFragment : BaseFragment() {
         val params = HashMap<String, String>()
         params["order_number"] = orderNumber     // 订单号
         params["pay_type"] = payType           // 支付方式
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/payorder", params, CommonPaybean::class.java, NewMemberRootFragmentRequestPayOrderClosure<IBaseModel>(this))
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/payorder", params, CommonPaybean::class.java, NewMemberPayOrderListener(this))
     }
 
 

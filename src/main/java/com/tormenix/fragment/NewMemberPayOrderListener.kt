@@ -1,8 +1,5 @@
 package com.tormenix.fragment
 
-import android.app.Activity
-import android.content.Context
-
 import cn.rongcloud.im.R
 
 import com.http.HttpResult
@@ -14,14 +11,14 @@ import com.rm2020.sssc.wxapi.WXPayEntryActivity
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
 
-internal class NewMemberRootFragmentRequestPayOrderClosure<T : IBaseModel>(private val fragment: NewMemberRootFragment) : INetListenner<IBaseModel> {
+internal class NewMemberPayOrderListener(private val fragment: NewMemberRootFragment) : INetListenner<IBaseModel> {
     override fun onResult(result: IBaseModel?) {
         result as HttpResult<*>
         ProgressDialogHelper.cancelProgressDialog()
         if (result.errcode == 200) {
             val paybean: CommonPaybean = result.data as CommonPaybean
             if ("wechat" == fragment.getPayType) {
-                WXPayEntryActivity.weChatPay(fragment.mBaseActivity() as Context,fragment.getString(R.string.wx_appid), paybean.wx_pay_data , object : WeChatCallback {
+                WXPayEntryActivity.weChatPay(fragment.mBaseActivity(),fragment.getString(R.string.wx_appid), paybean.wx_pay_data , object : WeChatCallback {
                     override fun back(errCode: Int, msg: String?) {
                         if (errCode == 0) {
                             if ("show" == fragment.getShowBack) {
@@ -31,10 +28,10 @@ internal class NewMemberRootFragmentRequestPayOrderClosure<T : IBaseModel>(priva
                     }
                 })
             } else {
-                fragment.aliPay(paybean.ali_pay_data.paystr, fragment.mBaseActivity() as Activity)
+                fragment.aliPay(paybean.ali_pay_data.paystr, fragment.mBaseActivity())
             }
         } else {
-            ToastHelper.shortToast(fragment.mBaseActivity() as Context, result.errmsg)
+            ToastHelper.shortToast(fragment.mBaseActivity(), result.errmsg)
         }
     }
 
