@@ -26,9 +26,9 @@ class Jreceiver : JPushMessageReceiver() {
                 mIntent, PendingIntent.FLAG_ONE_SHOT
             )
             //内容
-            val IMtitle  =customMessage.title
-            val IMcontent =customMessage.message
-            NotificationUtils.NotificationShow(context, IMtitle, IMcontent,mPendingIntent)
+            val title  =customMessage.title
+            val content =customMessage.message
+            NotificationUtils.showNotification(context, title, content,mPendingIntent)
         }
     }
 }

@@ -15,7 +15,7 @@ object NotificationUtils {
 
     private const val CHANNEL_ID = "push"
 
-    fun NotificationShow(context: Context?, title: String?, content: String?, pendingIntent: PendingIntent) {
+    fun showNotification(context: Context?, title: String?, content: String?, pendingIntent: PendingIntent) {
         val manager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT))
