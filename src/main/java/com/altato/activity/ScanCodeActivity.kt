@@ -1,7 +1,6 @@
 package com.altato.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -73,7 +72,7 @@ class ScanCodeActivity : BaseActivity() {
            //权限获取成功
             setCapture()
         }else{
-            XXPermissions.with(mBaseActivity() as Activity?)
+            XXPermissions.with(mBaseActivity())
                 // 申请多个权限
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
                 .request(object : OnPermission {
@@ -131,7 +130,7 @@ class ScanCodeActivity : BaseActivity() {
     }
 
     //提示弹窗
-    private fun promptCommonDialog(context: Context,smg:String){
+    private fun promptCommonDialog(context: Context,msg:String){
         promptCommonDialog = CustomDialog(context, R.layout.dialog_prompt_common)
         promptCommonDialog?.setGravity(Gravity.CENTER)
         promptCommonDialog?.setCancelable(false)
@@ -144,7 +143,7 @@ class ScanCodeActivity : BaseActivity() {
         centerLine.visibility=View.GONE
         val confirmBtn:TextView = promptCommonDialog?.getView(com.rm2020.sssc.R.id.confirmBtn) as TextView
         confirmBtn.text="确定"
-        promptCommonDialog?.setText(R.id.contentText, smg)
+        promptCommonDialog?.setText(R.id.contentText, msg)
         promptCommonDialog?.setOnItemClickListener(R.id.cancelBtn, View.OnClickListener {
             promptCommonDialog?.dismiss()
         })
