@@ -314,16 +314,16 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "reg_agreement_view" -> {//用户协议
-                TelroZoHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/useragreement")
+                TaoShopHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/useragreement")
             }
             "privacy_agreement_view" -> {//隐私协议
-                TelroZoHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/privacyagreement")
+                TaoShopHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/privacyagreement")
             }
             "aboutme_view" -> {//关于我们
-                TelroZoHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/aboutme")
+                TaoShopHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/aboutme")
             }
             "help_view" -> {//帮助中心
-                TelroZoHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/help")
+                TaoShopHelper.openWebView(context, getTitle, "${context?.getString(R.string.home_url)}appview/help")
             }
             "personal_view" -> {//个人信息
                 val intent = Intent(context, PersonalCenterActivity::class.java)
@@ -565,10 +565,10 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "tb_shopcart_view" -> {//淘宝购物车
-                TelroZoHelper.openTaoBaoApp(context, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
+                TaoShopHelper.openTaoBaoApp(context, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
             }
             "tb_orderlist_view" -> {//淘宝订单
-                TelroZoHelper.openTaoBaoApp(context, "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                TaoShopHelper.openTaoBaoApp(context, "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
             }
             "myteam_view" -> {//我的团队
                 val intent = Intent(context, NewMyTeamActivity::class.java)

@@ -28,7 +28,7 @@ import com.utils.LogHelper
 import com.utils.PreferenceHelper
 import com.utils.ProgressDialogHelper
 import com.utils.StringHelper
-import com.utils.TelroZoHelper
+import com.utils.TaoShopHelper
 import com.utils.ToastHelper
 
 import java.util.HashMap
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity() {
             checkBox?.isChecked = !this.checkBox.isChecked
         }
         agreementText?.setOnClickListener {
-            TelroZoHelper.openWebView(mBaseActivity(), "", getString(R.string.home_url) + "appview/useragreement")
+            TaoShopHelper.openWebView(mBaseActivity(), "", getString(R.string.home_url) + "appview/useragreement")
         }
         weChatLoginBtn?.setOnClickListener(WeChatLoginClickListener(this))
     }

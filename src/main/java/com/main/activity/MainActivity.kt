@@ -96,7 +96,7 @@ import com.utils.SoftHelper
 import com.utils.StatusBarHelper
 import com.utils.StatusBarUtil
 import com.utils.StringHelper
-import com.utils.TelroZoHelper
+import com.utils.TaoShopHelper
 import com.utils.ToastHelper
 import com.utils.WeChatHelper
 import com.view.CustomDialog
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
     private var mFiveTransaction: FragmentTransaction ?= null
 
     private var getCurrentPosition = 0
-    private var getTelroZoPosition = -1
+    private var getTaoShopPosition = -1
     private var getTopColorList = ArrayList<Int>()
 
     private var exitTime: Long = 0
@@ -334,7 +334,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun setTopColor(color: String){
-        if(getTelroZoPosition == getCurrentPosition){
+        if(getTaoShopPosition == getCurrentPosition){
             if(!TextUtils.isEmpty(color)){
                 StatusBarUtil.setColor(this, Color.parseColor(color), 0)
             }
@@ -577,7 +577,7 @@ class MainActivity : BaseActivity() {
 
             "tbk_view" -> {
                 newFragment = TelroZoRootFragment()
-                getTelroZoPosition = position
+                getTaoShopPosition = position
                 topColor = -1
             }
             "tbk_search_view" -> {
@@ -587,7 +587,7 @@ class MainActivity : BaseActivity() {
                 newFragment = TelroZoOrderRootFragment()
             }
             "tb_shopcart_view" -> {
-                TelroZoHelper.openTaoBaoApp(this, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
+                TaoShopHelper.openTaoBaoApp(this, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
             }
             "tbk_taobao_view" -> {
                 newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
@@ -875,7 +875,7 @@ class MainActivity : BaseActivity() {
                 }else if(dataList[0].type!=null && "wx_app_view" == dataList[0].type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(dataList[0].func_arg?.appid!=null){dataList[0].func_arg?.appid.toString()}else{""}, if(dataList[0].func_arg?.path!=null){dataList[0].func_arg?.path.toString()}else{""})
                 }else if(dataList[0].type!=null && "tb_orderlist_view" == dataList[0].type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 }else if(dataList[0].type!=null && "aroundshop_good_detail" == dataList[0].type) {
                     val intent = Intent(mBaseActivity(), ScanCodeActivity::class.java)
                     intent.putExtra("opType", dataList[0].func_arg?.optype.toString())
@@ -891,7 +891,7 @@ class MainActivity : BaseActivity() {
                 }else if(dataList[1].type!=null && "wx_app_view" == dataList[1].type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(dataList[1].func_arg?.appid!=null){dataList[1].func_arg?.appid.toString()}else{""}, if(dataList[1].func_arg?.path!=null){dataList[1].func_arg?.path.toString()}else{""})
                 }else if(dataList[1].type!=null && "tb_orderlist_view" == dataList[1].type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 }else if(dataList[1].type!=null && "aroundshop_good_detail" == dataList[1].type) {
                     val intent = Intent(mBaseActivity(), ScanCodeActivity::class.java)
                     intent.putExtra("opType", dataList[1].func_arg?.optype.toString())
@@ -907,7 +907,7 @@ class MainActivity : BaseActivity() {
                 }else if(dataList[2].type!=null && "wx_app_view" == dataList[2].type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(dataList[2].func_arg?.appid!=null){dataList[2].func_arg?.appid.toString()}else{""}, if(dataList[2].func_arg?.path!=null){dataList[2].func_arg?.path.toString()}else{""})
                 }else if(dataList[2].type!=null && "tb_orderlist_view" == dataList[2].type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 }else if(dataList[2].type!=null && "aroundshop_good_detail" == dataList[2].type) {
                     val intent = Intent(mBaseActivity(), ScanCodeActivity::class.java)
                     intent.putExtra("opType", dataList[2].func_arg?.optype.toString())
@@ -923,7 +923,7 @@ class MainActivity : BaseActivity() {
                 }else if(dataList[3].type!=null && "wx_app_view" == dataList[3].type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(dataList[3].func_arg?.appid!=null){dataList[3].func_arg?.appid.toString()}else{""}, if(dataList[3].func_arg?.path!=null){dataList[3].func_arg?.path.toString()}else{""})
                 }else if(dataList[3].type!=null && "tb_orderlist_view" == dataList[3].type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 }else if(dataList[3].type!=null && "aroundshop_good_detail" == dataList[3].type) {
                     val intent = Intent(mBaseActivity(), ScanCodeActivity::class.java)
                     intent.putExtra("opType", dataList[3].func_arg?.optype.toString())
@@ -939,7 +939,7 @@ class MainActivity : BaseActivity() {
                 }else if(dataList[4].type!=null && "wx_app_view" == dataList[4].type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(dataList[4].func_arg?.appid!=null){dataList[4].func_arg?.appid.toString()}else{""}, if(dataList[4].func_arg?.path!=null){dataList[4].func_arg?.path.toString()}else{""})
                 }else if(dataList[4].type!=null && "tb_orderlist_view" == dataList[4].type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 } else if(dataList[4].type!=null && "aroundshop_good_detail" == dataList[4].type) {
                     val intent = Intent(mBaseActivity(), ScanCodeActivity::class.java)
                     intent.putExtra("opType", dataList[4].func_arg?.optype.toString())
@@ -968,7 +968,7 @@ class MainActivity : BaseActivity() {
                 }else if(layoutBean.type!=null && "wx_app_view" == layoutBean.type){
                     WeChatHelper.openWeChatApplets(mBaseActivity(), getString(R.string.wx_appid), if(layoutBean.func_arg?.appid!=null){layoutBean.func_arg?.appid.toString()}else{""}, if(layoutBean.func_arg?.path!=null){layoutBean.func_arg?.path.toString()}else{""})
                 }else if(layoutBean.type!=null && "tb_orderlist_view" == layoutBean.type){
-                    TelroZoHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
+                    TaoShopHelper.openTaoBaoApp(mBaseActivity(), "", "tbopen://h5.m.taobao.com/mlapp/olist.html")
                 }else if((layoutBean.type!=null && "im_chat_view" == layoutBean.type) || (layoutBean.type!=null && "im_contact_view" == layoutBean.type) || (layoutBean.type!=null && "im_myinfo_view" == layoutBean.type)){
                     if ("1" == StringHelper.getImOpen(mBaseActivity()) && !TextUtils.isEmpty(StringHelper.getToken(
                                     mBaseActivity()))

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.webview.activity.CommonWebViewActivity
 
-object TelroZoHelper {
+object TaoShopHelper {
 
     /** 应用内网页 */
     fun openWebView(context: Context?, title: String, url: String) {
