@@ -733,6 +733,6 @@ object CommonClickHelper {
     private fun requestSignIn(mContext: Context?) {
         ProgressDialogHelper.showProgressDialog(mContext, "")
         val map = HashMap<String, Any>()
-        HttpHelper.post(mContext, "${mContext?.getString(R.string.home_url)}api/user/signin", map, SignInBean::class.java, CommonClickHelperRequestSignInClosure(mContext))
+        HttpHelper.post(mContext, "${mContext?.getString(R.string.home_url)}api/user/signin", map, SignInBean::class.java, SignInResultListener(mContext))
     }
 }

@@ -6,7 +6,7 @@ import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
 
-internal class CommonClickHelperRequestSignInClosure(private val context: Context?): INetListenner<IBaseModel> {
+internal class SignInResultListener(private val context: Context?): INetListenner<IBaseModel> {
     override fun onResult(model: IBaseModel?) {
         model as HttpResult<*>
         ProgressDialogHelper.cancelProgressDialog()
