@@ -11,8 +11,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WeChatHelper {
 
-  public static void openWeChatApplets(Context context, String APP_ID, String miniProgramUserName, String userPath) {
-    IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID);
+  public static void openWeChatApplets(Context context, String appId, String miniProgramUserName, String userPath) {
+    IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
     req.userName = miniProgramUserName; // 填小程序原始id
     req.path = userPath;

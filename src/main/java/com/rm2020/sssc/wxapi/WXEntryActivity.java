@@ -70,11 +70,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     finish();
   }
 
-  public static void weChatBind(Context context, String WX_APP_ID, WeChatCallback callback) {
+  public static void weChatBind(Context context, String wxAppId, WeChatCallback callback) {
     weChatCallback = callback;
     IWXAPI iwxapi =
-        WXAPIFactory.createWXAPI(context, WX_APP_ID, true); // 第二个参数是指应用在微信开放平台上的AppId，第三个参数为是否校验签名
-    iwxapi.registerApp(WX_APP_ID);
+        WXAPIFactory.createWXAPI(context, wxAppId, true); // 第二个参数是指应用在微信开放平台上的AppId，第三个参数为是否校验签名
+    iwxapi.registerApp(wxAppId);
     final SendAuth.Req req = new SendAuth.Req();
     req.scope = "snsapi_userinfo";
     req.state = "diandi_wx_login";

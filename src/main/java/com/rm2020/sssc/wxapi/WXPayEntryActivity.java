@@ -69,13 +69,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
   }
 
-  public static void weChatPay(Context context, String WX_APP_ID,
+  public static void weChatPay(Context context, String wxAppId,
       CommonWeChatPaybean commonWeChatPaybean, WeChatCallback callback) {
 
     weChatCallback = callback;
     IWXAPI iwxapi =
-        WXAPIFactory.createWXAPI(context, WX_APP_ID, true); // 第二个参数是指应用在微信开放平台上的AppId，第三个参数为是否校验签名
-    iwxapi.registerApp(WX_APP_ID);
+        WXAPIFactory.createWXAPI(context, wxAppId, true); // 第二个参数是指应用在微信开放平台上的AppId，第三个参数为是否校验签名
+    iwxapi.registerApp(wxAppId);
     final PayReq req = new PayReq();
     req.appId = commonWeChatPaybean.appId;
     req.partnerId = commonWeChatPaybean.partnerId;
