@@ -329,7 +329,7 @@ class MainActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }else{
-            StatusBarHelper.setTopColor(mBaseActivity() as Activity, topColor)
+            StatusBarHelper.setTopColor(mBaseActivity(), topColor)
         }
     }
 
