@@ -730,9 +730,9 @@ object CommonClickHelper {
     /**
      * 签到
      */
-    private fun requestSignIn(mContext: Context?) {
-        ProgressDialogHelper.showProgressDialog(mContext, "")
+    private fun requestSignIn(context: Context?) {
+        ProgressDialogHelper.showProgressDialog(context, "")
         val map = HashMap<String, Any>()
-        HttpHelper.post(mContext, "${mContext?.getString(R.string.home_url)}api/user/signin", map, SignInBean::class.java, SignInResultListener(mContext))
+        HttpHelper.post(context, "${context?.getString(R.string.home_url)}api/user/signin", map, SignInBean::class.java, SignInResultListener(context))
     }
 }
