@@ -41,7 +41,7 @@ public class HttpHelper {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void post(Context context, String url, Map<String, ?> params, Class<?> clazz, INetListenner<? super IBaseModel> listener) {
+    public static void post(Context context, String url, Map<String, ?> params, Class<?> clazz, INetListener<? super IBaseModel> listener) {
         Context ctx = context != null ? context.getApplicationContext() : SealApp.getApplication();
         Map<String, String> fields = new HashMap<>();
         for (Map.Entry<String, ?> entry : params.entrySet()) {

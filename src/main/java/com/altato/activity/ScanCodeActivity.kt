@@ -17,7 +17,7 @@ import com.hjq.permissions.XXPermissions
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.utils.LogHelper
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
@@ -121,7 +121,7 @@ class ScanCodeActivity : BaseActivity() {
         params["optype"] = opType
         params["qrcode"] = qrCode
         HttpHelper.post(mBaseActivity(),getString(R.string.home_url)+"api/app/scanqr",params,CommonEmptyBean::class.java,object :
-            INetListenner<IBaseModel> {
+            INetListener<IBaseModel> {
             override fun onResult(iBaseModel: IBaseModel?) {
                 val httpResult = iBaseModel as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -11,7 +11,7 @@ import com.base.bean.CommonEmptyBean
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
 
@@ -45,7 +45,7 @@ class BindAliPayActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["account"] = account
         map["realname"] = realName
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/bindalipay", map, CommonEmptyBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/bindalipay", map, CommonEmptyBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

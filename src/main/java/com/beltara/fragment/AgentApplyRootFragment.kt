@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.beltara.adapter.AgentLevelChoiceAdapter
 import com.beltara.bean.AgentListBean
 import com.utils.ColorHelper
@@ -152,7 +152,7 @@ class AgentApplyRootFragment : BaseFragment() {
     private fun requestApplyInfo(){
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, Any>()
-        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/applyinfo"), map, CommonEmptyBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/applyinfo"), map, CommonEmptyBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -182,7 +182,7 @@ class AgentApplyRootFragment : BaseFragment() {
     private fun requestLists(){
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, Any>()
-        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/lists"), map, AgentListBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/lists"), map, AgentListBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -425,7 +425,7 @@ class AgentApplyRootFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map["aid"] = aid
         map["type"] = type
-        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/common/getarealist"), map, GetAreaListBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/common/getarealist"), map, GetAreaListBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -508,7 +508,7 @@ class AgentApplyRootFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map["proxy_id"] = proxy_id
         map["area_id"] = area_id
-        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/apply"), map, CommonEmptyBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), (getString(R.string.home_url) + "api/proxy/apply"), map, CommonEmptyBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.GetMoneyRecordAdapter
 import com.calnevel.bean.OnPayLogsBean
 import com.calnevel.bean.OnPayLogsDataBean
@@ -269,10 +269,10 @@ class GetMoneyRecordRootFragment : BaseFragment() {
             mContext(),
             getString(R.string.home_url) + "api/aroundshop/onpaylogs",
             params, OnPayLogsBean::class.java,
-            INetListenner<IBaseModel> { model ->
+            INetListener<IBaseModel> { model ->
                 val result = model as HttpResult<*>
                 isLoadMore = true
-                val view = view ?: return@INetListenner
+                val view = view ?: return@INetListener
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
 

@@ -13,7 +13,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.beltara.activity.MyTeamActivity
 import com.beltara.activity.TeamAchievementDetailActivity
 import com.beltara.adapter.MemberTagsAdapter
@@ -131,7 +131,7 @@ class NewMyTeamRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, Any>()
         val url = getString(R.string.home_url) + "api/member/teaminfo"
-        HttpHelper.post(mBaseActivity(), url, map, TeamInfoBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), url, map, TeamInfoBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

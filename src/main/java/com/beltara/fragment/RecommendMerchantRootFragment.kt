@@ -26,7 +26,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.beltara.adapter.RelAdapter
 import com.beltara.bean.GetPosterBean
 import com.beltara.bean.PosterBean
@@ -95,7 +95,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, String>()
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/distribution/posterlist", map, PosterListBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val model = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
@@ -153,7 +153,7 @@ class RecommendMerchantRootFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map["id"] = id
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/distribution/getposter", map, GetPosterBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val model = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()

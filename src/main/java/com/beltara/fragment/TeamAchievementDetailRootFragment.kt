@@ -10,7 +10,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.beltara.adapter.TeamAchievementDetailAdapter
 import com.beltara.bean.TeamLogsBean
 import com.beltara.bean.TeamLogsListItemBean
@@ -95,7 +95,7 @@ class TeamAchievementDetailRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map: MutableMap<String, String> = HashMap()
         map["type"] = type
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/teamlogs", map, TeamLogsBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/teamlogs", map, TeamLogsBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.http.MD5Helper
 import com.calnevel.activity.ScoreRechargeOrderActivity
 import com.utils.ColorHelper
@@ -246,7 +246,7 @@ class UploadVoucherRootFragment: BaseFragment() {
         params["price"] = price
         params["image"] = image
         params["mark"] = mark
-        HttpHelper.post(mBaseActivity(), "${getString(R.string.home_url)}api/member/rec", params, CommonEmptyBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), "${getString(R.string.home_url)}api/member/rec", params, CommonEmptyBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val httpResult = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -7,7 +7,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreADetailAdapter
 import com.calnevel.bean.ReleaseScoreALogsBean
 import com.calnevel.bean.ReleaseScoreALogsDataBean
@@ -121,7 +121,7 @@ class ScoreADetailFragment : BaseFragment() {
         paramsMap.put("pagesize","10")
 
 
-        HttpHelper.post(mContext(), getString(R.string.home_url)+"api/member/releasescorealogs", paramsMap, ReleaseScoreALogsBean::class.java, object : INetListenner<IBaseModel>{
+        HttpHelper.post(mContext(), getString(R.string.home_url)+"api/member/releasescorealogs", paramsMap, ReleaseScoreALogsBean::class.java, object : INetListener<IBaseModel>{
             override fun onResult(model: IBaseModel?) {
                 var result = model as HttpResult<*>
                 //是否加载更多

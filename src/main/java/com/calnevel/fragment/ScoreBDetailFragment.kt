@@ -9,7 +9,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreBDetailAdapter
 import com.calnevel.bean.ReleaseScoreBLogsBean
 import com.calnevel.bean.ReleaseScoreBLogsDataBean
@@ -128,7 +128,7 @@ class ScoreBDetailFragment : BaseFragment() {
         map["type"] = type
         map["page"] = pageIndex.toString()
         map["pagesize"] = "10"
-        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/releasescoreblogs", map, ReleaseScoreBLogsBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/releasescoreblogs", map, ReleaseScoreBLogsBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 //允许上拉加载

@@ -8,7 +8,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreDistributeRecordAdapter
 import com.calnevel.bean.ForwardListBean
 import com.calnevel.bean.ForwardListDataBean
@@ -103,7 +103,7 @@ class ScoreDistributeRecordFragment : BaseFragment() {
         map["time_end"] = timeEnd
         map["page"] = pageIndex.toString()
         map["pagesize"] = "10"
-        HttpHelper.post(mContext(), "${getString(R.string.home_url)}api/member/forwardlist", map, ForwardListBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), "${getString(R.string.home_url)}api/member/forwardlist", map, ForwardListBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 isLoadMore = true

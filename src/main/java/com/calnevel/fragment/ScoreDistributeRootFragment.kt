@@ -19,7 +19,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.activity.ScoreDistributeRecordActivity
 import com.calnevel.bean.ForwardInfoBean
 import com.utils.ColorHelper
@@ -182,7 +182,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/forwardinfo",
             map,
             ForwardInfoBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(o: IBaseModel?) {
                     val baseModel = o as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
@@ -210,7 +210,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/forward",
             map,
             CommonEmptyBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(o: IBaseModel?) {
                     val baseModel = o as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()

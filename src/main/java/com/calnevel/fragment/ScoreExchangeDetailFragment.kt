@@ -9,7 +9,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreExchangeDetailAdapter
 import com.calnevel.bean.ExchangeScoreLogBean
 import com.calnevel.bean.ExchangeScoreLogDataBean
@@ -113,7 +113,7 @@ class ScoreExchangeDetailFragment : BaseFragment() {
         params["pagesize"] = 10.toString()
 
 
-        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/exchangescorelog", params, ExchangeScoreLogBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/exchangescorelog", params, ExchangeScoreLogBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 isLoadMore = true

@@ -9,7 +9,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreRechargeOrderAdapter
 import com.calnevel.bean.RecListBean
 import com.calnevel.bean.RecListDataBean
@@ -98,10 +98,10 @@ class ScoreRechargeOrderFragment:BaseFragment() {
         requestHashMap["status"] = status
         requestHashMap["page"] = "$pageIndex"
         requestHashMap["pagesize"] = "10"
-        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/reclist", requestHashMap, RecListBean::class.java, INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/member/reclist", requestHashMap, RecListBean::class.java, INetListener<IBaseModel> {
             val httpResult = it as HttpResult<*>
             isLoadMore = true
-            val view = view ?: return@INetListenner
+            val view = view ?: return@INetListener
             view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
             view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
             if (httpResult.errcode == 200) {

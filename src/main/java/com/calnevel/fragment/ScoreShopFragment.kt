@@ -14,7 +14,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.ralvevio.activity.RalveVioCommodityDetailActivity
 import com.ralvevio.adapter.RalveVioCommodityHorizontalAdapter
 import com.ralvevio.bean.RalveVioItemBean
@@ -206,7 +206,7 @@ class ScoreShopFragment : BaseFragment() {
         map["pagesize"] = "10"
         map["sort"] = sort
         map["class_id"] = classId
-        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/ralvevio/items", map, RalveVioItemsBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/ralvevio/items", map, RalveVioItemsBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()

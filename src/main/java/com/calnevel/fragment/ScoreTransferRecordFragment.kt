@@ -18,7 +18,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.activity.SetPayPassWordActivity
 import com.calnevel.adapter.ScoreTransferRecordAdapter
 import com.calnevel.bean.DoNateListBean
@@ -140,7 +140,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/donatelist",
             map,
             DoNateListBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel) {
                     val bean: HttpResult<*> = model as HttpResult<*>
                     isLoadMore = true
@@ -173,7 +173,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/donateref",
             map,
             CommonEmptyBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel) {
                     val bean: HttpResult<*> = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()

@@ -16,7 +16,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.activity.ScoreTransferRecordActivity
 import com.calnevel.bean.DoNateBean
 import com.calnevel.bean.DoNateInfoBean
@@ -217,7 +217,7 @@ class ScoreTransferRootFragment : BaseFragment() {
                 getString(R.string.home_url) + "api/member/donateinfo",
                 hashMap,
                 DoNateInfoBean::class.java,
-                object : INetListenner<IBaseModel> {
+                object : INetListener<IBaseModel> {
                     override fun onResult(model: IBaseModel?) {
                         val httpResult = model as HttpResult<*>
                         ProgressDialogHelper.cancelProgressDialog()
@@ -251,7 +251,7 @@ class ScoreTransferRootFragment : BaseFragment() {
                 getString(R.string.home_url) + "api/member/donate",
                 hashMap,
                 DoNateBean::class.java,
-                object : INetListenner<IBaseModel> {
+                object : INetListener<IBaseModel> {
                     override fun onResult(model: IBaseModel?) {
                         val httpResult = model as HttpResult<*>
                         ProgressDialogHelper.cancelProgressDialog()

@@ -7,7 +7,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.adapter.ScoreWithdrawalRecordAdapter
 import com.calnevel.bean.ScoreWithdrawLogBean
 import com.calnevel.bean.ScoreWithdrawLogDataBean
@@ -102,7 +102,7 @@ class ScoreWithdrawalRecordFragment : BaseFragment() {
         args["page"] = pageIndex.toString()
         args["pagesize"] = "10"
         HttpHelper.post(mContext(), getString(R.string.home_url)+"api/member/withdrawlog", args, ScoreWithdrawLogBean::class.java,
-            object : INetListenner<IBaseModel>{
+            object : INetListener<IBaseModel>{
                 override fun onResult(model: IBaseModel?) {
                     val result = (model as HttpResult<*>)
                     isLoadMore = true

@@ -23,7 +23,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.beltara.bean.BindWeChatBean
 import com.calnevel.activity.ScoreWithdrawalRecordActivity
 import com.calnevel.bean.ScoreWithdrawInfoBean
@@ -199,7 +199,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/withdrawinfo",
             map,
             ScoreWithdrawInfoBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
@@ -244,7 +244,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/member/withdraw",
             map,
             CommonEmptyBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
@@ -338,7 +338,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/user/bindwx",
             map,
             BindWeChatBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()

@@ -15,7 +15,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.utils.ColorHelper
 import com.utils.CountDownTimerUtils
 import com.utils.ProgressDialogHelper
@@ -140,7 +140,7 @@ class SetPayPassWordRootFragment : BaseFragment() {
         val parambody = HashMap<String, String>()
         parambody["mobile"] = mobile
         parambody["event"] = "setexchangescore"
-        HttpHelper.post(mBaseActivity, getString(R.string.home_url) + "api/sms/send", parambody, SendBean::class.java, object : INetListenner<IBaseModel?> {
+        HttpHelper.post(mBaseActivity, getString(R.string.home_url) + "api/sms/send", parambody, SendBean::class.java, object : INetListener<IBaseModel?> {
             public override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -160,7 +160,7 @@ class SetPayPassWordRootFragment : BaseFragment() {
         parambody["captcha"] = captcha
         parambody["password"] = passWord
         parambody["ref_password"] = refPassWord
-        HttpHelper.post(mBaseActivity, getString(R.string.home_url) + "api/member/setexhcangescorepassword", parambody, CommonEmptyBean::class.java, object : INetListenner<IBaseModel?> {
+        HttpHelper.post(mBaseActivity, getString(R.string.home_url) + "api/member/setexhcangescorepassword", parambody, CommonEmptyBean::class.java, object : INetListener<IBaseModel?> {
             public override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -16,7 +16,7 @@ import com.base.activity.BaseActivity
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.draderia.bean.NearShopBean
 import com.pay.bean.CommonPaybean
 import com.pay.utils.WeChatCallback
@@ -161,7 +161,7 @@ class StorePayActivity : BaseActivity() {
         params["lng"] = lng
         params["lat"] = lat
         params["shop_id"] = shopId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", params, NearShopBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", params, NearShopBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -221,7 +221,7 @@ class StorePayActivity : BaseActivity() {
         params.put("shop_id", shopId)
         params.put("balance", balance)
         params.put("pay_type", payType)
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/onpay", params, CommonPaybean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/onpay", params, CommonPaybean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

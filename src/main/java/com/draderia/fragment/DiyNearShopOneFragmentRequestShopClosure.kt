@@ -2,10 +2,10 @@ package com.draderia.fragment
 
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.draderia.bean.NearShopBean
 
-object DiyNearShopOneFragmentRequestShopClosure : INetListenner<IBaseModel> {
+object DiyNearShopOneFragmentRequestShopClosure : INetListener<IBaseModel> {
     override fun onResult(iBaseModel: IBaseModel?) {
         val responseData = iBaseModel as HttpResult<*>
         if (responseData.errcode.toInt() == 200) {

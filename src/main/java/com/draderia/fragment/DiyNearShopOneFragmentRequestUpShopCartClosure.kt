@@ -1,9 +1,9 @@
 package com.draderia.fragment
 
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 
-object DiyNearShopOneFragmentRequestUpShopCartClosure : INetListenner<IBaseModel> {
+object DiyNearShopOneFragmentRequestUpShopCartClosure : INetListener<IBaseModel> {
     override fun onResult(iBaseModel: IBaseModel?) {
     }
 }

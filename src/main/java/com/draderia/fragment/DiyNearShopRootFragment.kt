@@ -10,7 +10,7 @@ import com.draderia.bean.NearShopBean
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.utils.ColorHelper
 import com.utils.GaoDeMapHelper
 import com.utils.ProgressDialogHelper
@@ -63,7 +63,7 @@ class DiyNearShopRootFragment : BaseFragment() {
         params["lng"] = GaoDeMapHelper.getInstance().getLongitude.toString()
         params["lat"] = GaoDeMapHelper.getInstance().getLatitude.toString()
         params["shop_id"] = getShopId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", params, NearShopBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", params, NearShopBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

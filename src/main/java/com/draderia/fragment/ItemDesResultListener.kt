@@ -8,7 +8,7 @@ import android.widget.TextView
 import cn.rongcloud.im.R
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.draderia.bean.NearShopItemDesBean
 import com.draderia.bean.NearShopShopCartBean
 import com.utils.GlideHelper
@@ -16,7 +16,7 @@ import com.utils.LogHelper
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
 
-internal class ItemDesResultListener<T : IBaseModel>(val fragment: NearShopCommodityDetailRootFragment) : INetListenner<IBaseModel> {
+internal class ItemDesResultListener<T : IBaseModel>(val fragment: NearShopCommodityDetailRootFragment) : INetListener<IBaseModel> {
     override fun onResult(model: IBaseModel?) {
         val httpResult = model as HttpResult<*>
 

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.draderia.activity.NearShopConfirmOrderActivity
 import com.draderia.adapter.NearShopCartAdapter
 import com.draderia.bean.NearShopCollectBean
@@ -194,7 +194,7 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/aroundshop/shopcollect",
             map,
             NearShopCollectBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
@@ -229,7 +229,7 @@ class NearShopCommodityDetailRootFragment : BaseFragment() {
             getString(R.string.home_url) + "api/aroundshop/upshopcart",
             map,
             UpShopCartBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     if (httpResult.errcode == 200) {

@@ -11,7 +11,7 @@ import com.draderia.bean.UpShopCartBean
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.utils.ToastHelper
 
 /**
@@ -91,7 +91,7 @@ class NearShopCommodityListsFragment : BaseFragment() {
         val params = HashMap<String, String>()
         params["shop_id"] = data.id
         params["cart_data"] = cartList().joinToString("|") { it.item_id + "^" + it.num }
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", params, UpShopCartBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", params, UpShopCartBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 if (result.errcode != 200) {

@@ -7,7 +7,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.draderia.adapter.NearShopMerchantNewsAdapter
 import com.draderia.bean.AroundShopDynamicBean
 import com.draderia.bean.AroundShopDynamicDataBean
@@ -110,7 +110,7 @@ class NearShopMerchantDetailsNewsFragment : BaseFragment() {
         params["page"]="$pageIndex"
         params["pagesize"]="10"
         params["shop_id"]=shopId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshopdynamic/index", params, AroundShopDynamicBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshopdynamic/index", params, AroundShopDynamicBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 refreshLayout?.finishRefresh()

@@ -18,7 +18,7 @@ import com.base.activity.BaseActivity
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.pay.bean.CommonPaybean
 import com.pay.utils.WeChatCallback
 import com.rm2020.sssc.wxapi.WXPayEntryActivity
@@ -154,7 +154,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
         map["page"] = pageIndex.toString()
         map["pagesize"] =  "10"
         val times = refreshTimes
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/phonepay/orderindex", map, PhoneBillOrderIndexBean::class.java, object : INetListenner<IBaseModel?> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/phonepay/orderindex", map, PhoneBillOrderIndexBean::class.java, object : INetListener<IBaseModel?> {
             override fun onResult(model: IBaseModel?) {
                 val response: HttpResult<*> = model as HttpResult<*>
                 refreshLayout?.finishRefresh()
@@ -282,7 +282,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
         val map: MutableMap<String, String> = HashMap()
         map["order_number"] = orderNumber
         map["payType"] = payType
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/phonepay/orderpay", map, CommonPaybean::class.java, object : INetListenner<IBaseModel?> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/phonepay/orderpay", map, CommonPaybean::class.java, object : INetListener<IBaseModel?> {
             override fun onResult(model: IBaseModel?) {
                 val response: HttpResult<*> = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

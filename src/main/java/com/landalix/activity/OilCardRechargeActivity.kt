@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.landalix.adapter.OilCardRechargeListAdapter
 import com.pay.bean.CommonPaybean
 import com.pay.utils.WeChatCallback
@@ -178,7 +178,7 @@ class OilCardRechargeActivity : BaseActivity() {
 
         var paramsMap: HashMap<String, String> = HashMap()
 
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/home", paramsMap, com.landalix.bean.OilCardHomeBean::class.java, object: INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/home", paramsMap, com.landalix.bean.OilCardHomeBean::class.java, object: INetListener<IBaseModel> {
             override fun onResult(result: IBaseModel?) {
                 var httpResult: HttpResult<*> = result as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -288,7 +288,7 @@ class OilCardRechargeActivity : BaseActivity() {
         paramsMap.put("oilcard_id", oilCardId)
         paramsMap.put("pay_type", payType)
 
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/pay", paramsMap, CommonPaybean::class.java, object: INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/pay", paramsMap, CommonPaybean::class.java, object: INetListener<IBaseModel> {
             override fun onResult(result: IBaseModel?) {
                 var httpResult: HttpResult<*> = result as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

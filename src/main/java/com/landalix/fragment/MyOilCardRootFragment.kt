@@ -17,7 +17,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.landalix.adapter.MyOilCardAdapter
 import com.landalix.bean.OilCardHomeOilcardBean
 import com.utils.ProgressDialogHelper
@@ -82,7 +82,7 @@ class MyOilCardRootFragment : BaseFragment() {
 
     private fun requestList() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/list", HashMap<String, String>(), OilCardHomeOilcardBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/list", HashMap<String, String>(), OilCardHomeOilcardBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -103,7 +103,7 @@ class MyOilCardRootFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map["oilcard"] = oilCard
         map["type"] = type
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/add", map, OilCardHomeOilcardBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/add", map, OilCardHomeOilcardBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

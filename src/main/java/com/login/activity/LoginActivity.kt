@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.login.bean.LoginBean
 import com.login.bean.PushBindBean
 import com.login.bean.WeChatLoginBean
@@ -193,7 +193,7 @@ class LoginActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["account"] = account
         map["password"] = password
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/login", map, LoginBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/login", map, LoginBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -216,7 +216,7 @@ class LoginActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         map["event"] = "mobilelogin"
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/sms/send", map, SendBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/sms/send", map, SendBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         map["captcha"] = captcha
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/mobilelogin", map, LoginBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/mobilelogin", map, LoginBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -257,7 +257,7 @@ class LoginActivity : BaseActivity() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, String>()
         map["registration_id"] = registrationId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/push/bind", map, PushBindBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/push/bind", map, PushBindBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -280,7 +280,7 @@ class LoginActivity : BaseActivity() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, String>()
         map["code"] = code
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/wxlogin", map, LoginBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/user/wxlogin", map, LoginBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

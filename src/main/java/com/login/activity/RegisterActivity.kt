@@ -12,7 +12,7 @@ import com.base.bean.SendBean
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.login.bean.LoginBean
 import com.utils.CountDownTimerUtils
 import com.utils.PreferenceHelper
@@ -65,7 +65,7 @@ open class RegisterActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         map["event"] = smsEvent
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/sms/send", map, SendBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/sms/send", map, SendBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -85,7 +85,7 @@ open class RegisterActivity : BaseActivity() {
         map["password"] = inputPwdView?.text.toString()
         map["invite_code"] = inputInvitationCode?.text.toString()
         map["authtoken"] = intent.getStringExtra("authToken") ?: ""
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + submitUrl, map, LoginBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + submitUrl, map, LoginBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.login.activity.LoginActivity
 import com.main.bean.BottomTabBean
 import com.main.bean.BottomTabLayoutBean
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity() {
                 getString(R.string.home_url)+"api/app/versionv2",
                 map,
                 VersionBean::class.java,
-                object : INetListenner<IBaseModel> {
+                object : INetListener<IBaseModel> {
                     override fun onResult(model: IBaseModel?) {
                     }
                 }
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
     private fun requestPopMsg(){
         val map = HashMap<String, Any>()
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url)+"api/app/popmsg", map,
-                LayoutBean::class.java, object : INetListenner<IBaseModel> {
+                LayoutBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result: HttpResult<*> = model as HttpResult<*>
                 when (result.errcode) {
@@ -449,7 +449,7 @@ class MainActivity : BaseActivity() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(),"")
         val map = HashMap<String, Any>()
         HttpHelper.post(mBaseActivity(), getString(R.string.home_url)+"api/app/bottomTab", map,
-                BottomTabBean::class.java, object : INetListenner<IBaseModel> {
+                BottomTabBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result: HttpResult<*> = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

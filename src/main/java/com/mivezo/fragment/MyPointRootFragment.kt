@@ -13,7 +13,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.calnevel.activity.ScoreADetailActivity
 import com.calnevel.activity.ScoreBDetailActivity
 import com.calnevel.activity.ScoreDistributeActivity
@@ -118,7 +118,7 @@ class MyPointRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val map = HashMap<String, String>()
         HttpHelper.post(mBaseActivity(), "${getString(R.string.home_url)}api/member/info", map, ScoreInfoBean::class.java,
-                object : INetListenner<IBaseModel> {
+                object : INetListener<IBaseModel> {
                     override fun onResult(mBaseModel: IBaseModel?) {
                         val mModel = mBaseModel as HttpResult<*>
                         ProgressDialogHelper.cancelProgressDialog()

@@ -13,7 +13,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.ralvevio.activity.RalveVioCommodityDetailActivity
 import com.ralvevio.adapter.RalveVioCollectionAdapter
 import com.ralvevio.bean.RalveVioCollectionListsBean
@@ -102,7 +102,7 @@ class PonitShopCollectionFragment : BaseFragment() {
             getString(R.string.home_url) + "api/ralvevio/collectionlist",
             param,
             RalveVioCollectionListsBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     isLoadMore = true
@@ -140,7 +140,7 @@ class PonitShopCollectionFragment : BaseFragment() {
             getString(R.string.home_url) + "api/ralvevio/collection",
             param,
             RalveVioCommodityCollectionBean::class.java,
-            object : INetListenner<IBaseModel> {
+            object : INetListener<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()

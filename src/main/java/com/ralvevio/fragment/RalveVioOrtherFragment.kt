@@ -13,7 +13,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.ralvevio.activity.RalveVioCommodityDetailActivity
 import com.ralvevio.adapter.RalveVioCommodityHorizontalAdapter
 import com.ralvevio.bean.RalveVioItemBean
@@ -224,12 +224,12 @@ class RalveVioOrtherFragment : BaseFragment() {
         map["class_id"]=classId
         val times=refreshTimes
         HttpHelper.post(mContext(),getString(R.string.home_url)+"api/ralvevio/items",map,
-            RalveVioItemsBean::class.java, INetListenner<IBaseModel> {
+            RalveVioItemsBean::class.java, INetListener<IBaseModel> {
                 it as HttpResult<*>
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 isLoadMore=true
-                if (times!=refreshTimes) return@INetListenner
+                if (times!=refreshTimes) return@INetListener
                 when(it.errcode){
                     200->{
                         val mBean=it.getData() as RalveVioItemsBean

@@ -7,7 +7,7 @@ import cn.rongcloud.im.R
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.main.activity.MainActivity
 import com.splash.bean.AppConfigBean
 import com.utils.PreferenceHelper
@@ -18,7 +18,7 @@ import com.utils.PreferenceHelper
 class SplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        HttpHelper.post(this, getString(R.string.home_url) + "api/app/config", HashMap<String, String>(), AppConfigBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(this, getString(R.string.home_url) + "api/app/config", HashMap<String, String>(), AppConfigBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 if (200 == result.errcode && result.data != null) {

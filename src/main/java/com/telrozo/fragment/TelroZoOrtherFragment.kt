@@ -10,7 +10,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.telrozo.activity.TelroZoCommodityDetailActivity
 import com.telrozo.activity.TelroZoSearchResultActivity
 import com.telrozo.adapter.TelroZoClassAdapter
@@ -237,7 +237,7 @@ class TelroZoOrtherFragment : BaseFragment() {
         map.put("pagesize","10")
         map.put("item_type",itemType)
         val times = refreshTimes
-        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/items",map,TypeArgBean::class.java, object : INetListenner<IBaseModel>{
+        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/items",map,TypeArgBean::class.java, object : INetListener<IBaseModel>{
             override fun onResult(model: IBaseModel?) {
                 val bean = model as HttpResult<*>
                 refreshLayout?.finishRefresh()
@@ -267,7 +267,7 @@ class TelroZoOrtherFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map.put("cid",cid)
         map.put("item_type",itemType)
-        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/classlist",map,TelroZoClassListBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/classlist",map,TelroZoClassListBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val bean = model as HttpResult<*>
                 if(bean.errcode==200) {

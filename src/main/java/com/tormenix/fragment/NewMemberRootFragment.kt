@@ -20,7 +20,7 @@ import com.base.fragment.BaseFragment
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.tormenix.adapter.NewMemberAdapter
 import com.tormenix.bean.MemberCreateOrderBean
 import com.tormenix.bean.MemberIndexBean
@@ -97,7 +97,7 @@ class NewMemberRootFragment : BaseFragment() {
     private fun requestIndex() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val params = HashMap<String, String>()
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/index", params, MemberIndexBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/index", params, MemberIndexBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val httpResult = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -233,7 +233,7 @@ class NewMemberRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val params = HashMap<String, String>()
         params["card_no"] = cardNo  // 卡号
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/card", params, CommonEmptyBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/card", params, CommonEmptyBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val httpResult = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
@@ -252,7 +252,7 @@ class NewMemberRootFragment : BaseFragment() {
         ProgressDialogHelper.showProgressDialog(mBaseActivity(), "")
         val params = HashMap<String, String>()
         params["id"] = id   // 升级id
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/createorder", params, MemberCreateOrderBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/member/createorder", params, MemberCreateOrderBean::class.java, object : INetListener<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val httpResult = model as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()

@@ -7,14 +7,14 @@ import cn.rongcloud.im.R
 
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.pay.bean.CommonPaybean
 import com.pay.utils.WeChatCallback
 import com.rm2020.sssc.wxapi.WXPayEntryActivity
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
 
-internal class NewMemberRootFragmentRequestPayOrderClosure<T : IBaseModel>(private val fragment: NewMemberRootFragment) : INetListenner<IBaseModel> {
+internal class NewMemberRootFragmentRequestPayOrderClosure<T : IBaseModel>(private val fragment: NewMemberRootFragment) : INetListener<IBaseModel> {
     override fun onResult(result: IBaseModel?) {
         result as HttpResult<*>
         ProgressDialogHelper.cancelProgressDialog()

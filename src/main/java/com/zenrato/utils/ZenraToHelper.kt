@@ -9,7 +9,7 @@ import com.base.bean.CommonEmptyBean
 import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
-import com.http.INetListenner
+import com.http.INetListener
 import com.zenrato.bean.GetTokenBean
 import com.zenrato.bean.ZenraToUserInfoBean
 import com.utils.LogHelper
@@ -23,7 +23,7 @@ object ZenraToHelper {
          IMManager.getInstance().init(mContext, imAppKey)
         val params= HashMap<String, Any>()
         HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/gettoken",params,GetTokenBean::class.java,object :
-            INetListenner<IBaseModel> {
+            INetListener<IBaseModel> {
             override fun onResult(iBaseModel: IBaseModel?) {
                 val httpResult = iBaseModel as HttpResult<*>
                 if (httpResult.errcode == 200) {
@@ -50,7 +50,7 @@ object ZenraToHelper {
         val params= HashMap<String, Any>()
         params["code"] = code
         HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/userinfo",params,ZenraToUserInfoBean::class.java,object :
-            INetListenner<IBaseModel> {
+            INetListener<IBaseModel> {
             override fun onResult(iBaseModel: IBaseModel?) {
                 val httpResult = iBaseModel as HttpResult<*>
                 if (httpResult.errcode == 200) {
@@ -76,7 +76,7 @@ object ZenraToHelper {
     fun requestapplyfriendlist(mContext: Context?) {
         val params= HashMap<String, Any>()
         HttpHelper.post(mContext,mContext?.getString(R.string.home_url)+"api/im/applyfriendlist",params,CommonEmptyBean::class.java,object :
-            INetListenner<IBaseModel> {
+            INetListener<IBaseModel> {
             override fun onResult(iBaseModel: IBaseModel?) {
                 val httpResult = iBaseModel as HttpResult<*>
                 httpResult.errcode

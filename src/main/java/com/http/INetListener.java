@@ -3,6 +3,6 @@ package com.http;
 /**
  * 网络请求回调
  */
-public interface INetListenner<T> {
+public interface INetListener<T> {
     void onResult(T model);
 }
