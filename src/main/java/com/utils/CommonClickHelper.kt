@@ -37,9 +37,9 @@ import com.beltara.activity.RecommendMerchantActivity
 import com.beltara.activity.UploadVoucherActivity
 import com.beltara.activity.WithdrawalActivity
 import com.beltara.bean.SignInBean
-import com.ralvevio.activity.RalveVioCommodityDetailActivity
-import com.ralvevio.activity.RalveVioCommodityListActivity
-import com.ralvevio.activity.RalveVioOrderActivity
+import com.ralvevio.activity.PointShopCommodityDetailActivity
+import com.ralvevio.activity.PointShopCommodityListActivity
+import com.ralvevio.activity.PointShopOrderActivity
 import com.privilege.activity.OpenPrivilegeActivity
 import com.privilege.activity.PrivilegeActivity
 import com.privilege.activity.RechargeCenterActivity
@@ -535,17 +535,17 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "ralvevio_order_view" -> {//积分订单
-                val intent = Intent(context, RalveVioOrderActivity::class.java)
+                val intent = Intent(context, PointShopOrderActivity::class.java)
                 context?.startActivity(intent)
             }
             "ralvevio_detail" -> {//积分商品详情
-                val intent = Intent(context, RalveVioCommodityDetailActivity::class.java)
+                val intent = Intent(context, PointShopCommodityDetailActivity::class.java)
                 intent.putExtra("title", getTitle)
                 intent.putExtra("item_id", getItemId)
                 context?.startActivity(intent)
             }
             "ralvevio_class" -> {//积分分类
-                val intent = Intent(context, RalveVioCommodityListActivity::class.java)
+                val intent = Intent(context, PointShopCommodityListActivity::class.java)
                 intent.putExtra("title", getTitle)
                 intent.putExtra("class_id", getClassId)
                 context?.startActivity(intent)

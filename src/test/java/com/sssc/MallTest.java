@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.backend.BackendServer;
 import com.backend.State;
 import com.beltara.activity.MyCollectionActivity;
-import com.ralvevio.activity.RalveVioCommodityDetailActivity;
-import com.ralvevio.activity.RalveVioCommodityListActivity;
+import com.ralvevio.activity.PointShopCommodityDetailActivity;
+import com.ralvevio.activity.PointShopCommodityListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrozo.activity.TelroZoCommodityDetailActivity;
 import com.telrozo.activity.TelroZoCommodityListActivity;
@@ -84,7 +84,7 @@ public class MallTest extends AppTestSupport {
 
     @Test
     public void pointsMallSortsByExchangeAmountAndFiltersByExchangeMethod() {
-        Activity activity = open(RalveVioCommodityListActivity.class, "title", "全部积分商品", "class_id", "0");
+        Activity activity = open(PointShopCommodityListActivity.class, "title", "全部积分商品", "class_id", "0");
         assertEquals("全部积分商品", text(activity.getWindow().getDecorView(), R.id.centerText));
         awaitRows(activity, R.id.recyclerView, "不锈钢保温杯 500ml", "无线蓝牙耳机", "金龙鱼食用油 5L", "五常大米 10kg", "充电宝 10000mAh");
 
@@ -105,7 +105,7 @@ public class MallTest extends AppTestSupport {
 
         tapRow(activity, R.id.recyclerView, 0);
         Intent next = nextStarted();
-        assertEquals(RalveVioCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PointShopCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("303", next.getStringExtra("item_id"));
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import cn.rongcloud.im.R
 import com.base.fragment.BaseFragment
-import com.ralvevio.fragment.PonitShopCollectionFragment
+import com.ralvevio.fragment.PointShopCollectionFragment
 import com.utils.ColorHelper
 import kotlinx.android.synthetic.main.layout_title_bar.*
 
@@ -35,7 +35,7 @@ class MyCollectionRootFragment : BaseFragment() {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
         //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
-        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, PonitShopCollectionFragment()).commit()
+        childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, PointShopCollectionFragment()).commit()
     }
 
     override fun setListener() {

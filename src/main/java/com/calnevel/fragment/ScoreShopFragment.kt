@@ -15,10 +15,10 @@ import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
-import com.ralvevio.activity.RalveVioCommodityDetailActivity
-import com.ralvevio.adapter.RalveVioCommodityHorizontalAdapter
-import com.ralvevio.bean.RalveVioItemBean
-import com.ralvevio.bean.RalveVioItemsBean
+import com.ralvevio.activity.PointShopCommodityDetailActivity
+import com.ralvevio.adapter.PointShopCommodityHorizontalAdapter
+import com.ralvevio.bean.PointShopItemBean
+import com.ralvevio.bean.PointShopItemsBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.utils.ColorHelper
 import com.utils.StringHelper
@@ -26,9 +26,9 @@ import com.utils.ToastHelper
 import com.view.CustomDialog
 
 class ScoreShopFragment : BaseFragment() {
-    private var mAdapter: RalveVioCommodityHorizontalAdapter? = null
+    private var mAdapter: PointShopCommodityHorizontalAdapter? = null
     private var getCid = ""
-    private var dataList: ArrayList<RalveVioItemBean> = arrayListOf()
+    private var dataList: ArrayList<PointShopItemBean> = arrayListOf()
     private var pageIndex: Int = 1
     private var isLoadMore: Boolean = true
     private var getSort: String = "0"
@@ -187,10 +187,10 @@ class ScoreShopFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        mAdapter = RalveVioCommodityHorizontalAdapter(dataList)
+        mAdapter = PointShopCommodityHorizontalAdapter(dataList)
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = mAdapter
         mAdapter?.setOnItemClickListener { _, _, position ->
-            val intent = Intent(mContext(), RalveVioCommodityDetailActivity::class.java)
+            val intent = Intent(mContext(), PointShopCommodityDetailActivity::class.java)
             intent.putExtra("item_id", dataList[position].id)
             startActivity(intent)
         }
@@ -206,14 +206,14 @@ class ScoreShopFragment : BaseFragment() {
         map["pagesize"] = "10"
         map["sort"] = sort
         map["class_id"] = classId
-        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/ralvevio/items", map, RalveVioItemsBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(), getString(R.string.home_url) + "api/ralvevio/items", map, PointShopItemsBean::class.java, object : INetListenner<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val result = model as HttpResult<*>
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 isLoadMore = true
                 if (result.errcode == 200) {
-                    val data = result.data as RalveVioItemsBean
+                    val data = result.data as PointShopItemsBean
                     if (data.items.isNotEmpty()) {
                         dataList.addAll(data.items)
                     }

@@ -58,9 +58,9 @@ import com.beltara.fragment.SetFragment
 import com.beltara.fragment.RecommendMerchantRootFragment
 import com.beltara.fragment.UploadVoucherRootFragment
 import com.beltara.fragment.WithdrawalRootFragment
-import com.ralvevio.fragment.RalveVioCommodityDetailRootFragment
-import com.ralvevio.fragment.RalveVioCommodityListRootFragment
-import com.ralvevio.fragment.RalveVioOrderRootFragment
+import com.ralvevio.fragment.PointShopCommodityDetailRootFragment
+import com.ralvevio.fragment.PointShopCommodityListRootFragment
+import com.ralvevio.fragment.PointShopOrderRootFragment
 import com.privilege.fragment.OpenPrivilegeRootFragment
 import com.privilege.fragment.PrivilegeRootFragment
 import com.privilege.fragment.RechargeCenterRootFragment
@@ -563,13 +563,13 @@ class MainActivity : BaseActivity() {
                 newFragment = ScoreShopRootFragment()
             }
             "ralvevio_order_view" -> {
-                newFragment = RalveVioOrderRootFragment.newInstance(getShowBack, "", 0)
+                newFragment = PointShopOrderRootFragment.newInstance(getShowBack, "", 0)
             }
             "ralvevio_class" -> {
-                newFragment = RalveVioCommodityListRootFragment.newInstance(getShowBack, "", "", getClassId)
+                newFragment = PointShopCommodityListRootFragment.newInstance(getShowBack, "", "", getClassId)
             }
             "ralvevio_detail" -> {
-                newFragment = RalveVioCommodityDetailRootFragment.newInstance(getShowBack, "", getItemId, "")
+                newFragment = PointShopCommodityDetailRootFragment.newInstance(getShowBack, "", getItemId, "")
             }
             "aroundshop_myad_view" -> {
                 newFragment = NearShopMerchantAdRootFragment.newInstance(getShowBack)

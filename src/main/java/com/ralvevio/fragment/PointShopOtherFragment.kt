@@ -14,10 +14,10 @@ import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
-import com.ralvevio.activity.RalveVioCommodityDetailActivity
-import com.ralvevio.adapter.RalveVioCommodityHorizontalAdapter
-import com.ralvevio.bean.RalveVioItemBean
-import com.ralvevio.bean.RalveVioItemsBean
+import com.ralvevio.activity.PointShopCommodityDetailActivity
+import com.ralvevio.adapter.PointShopCommodityHorizontalAdapter
+import com.ralvevio.bean.PointShopItemBean
+import com.ralvevio.bean.PointShopItemsBean
 import com.utils.ColorHelper
 import com.utils.StringHelper
 import com.utils.ToastHelper
@@ -28,10 +28,10 @@ import kotlinx.android.synthetic.main.fragment_point_shop_orther.*
 import java.util.ArrayList
 import java.util.HashMap
 
-class RalveVioOrtherFragment : BaseFragment() {
-    private var mAdapter: RalveVioCommodityHorizontalAdapter? = null
+class PointShopOtherFragment : BaseFragment() {
+    private var mAdapter: PointShopCommodityHorizontalAdapter? = null
     private var getCid="" //传递的参数
-    private var dataList=ArrayList<RalveVioItemBean>()
+    private var dataList=ArrayList<PointShopItemBean>()
     private var pageIndex=1
     private var isLoadMore=true  //当前是否允许加载更多，请求返回前为false
     private var refreshTimes=0  //刷新次数, 刷新前发出的请求结果不再加入列表
@@ -206,11 +206,11 @@ class RalveVioOrtherFragment : BaseFragment() {
 
     //初始化商品列表
     private fun initAdapter() {
-        mAdapter= RalveVioCommodityHorizontalAdapter(dataList)
+        mAdapter= PointShopCommodityHorizontalAdapter(dataList)
         recyclerView?.adapter=mAdapter
         //记录item的点击
         mAdapter?.setOnItemClickListener{adapter, view, position->
-            startActivity(Intent(mContext(),RalveVioCommodityDetailActivity::class.java).putExtra("item_id",dataList[position].id))
+            startActivity(Intent(mContext(),PointShopCommodityDetailActivity::class.java).putExtra("item_id",dataList[position].id))
         }
     }
 
@@ -224,7 +224,7 @@ class RalveVioOrtherFragment : BaseFragment() {
         map["class_id"]=classId
         val times=refreshTimes
         HttpHelper.post(mContext(),getString(R.string.home_url)+"api/ralvevio/items",map,
-            RalveVioItemsBean::class.java, INetListenner<IBaseModel> {
+            PointShopItemsBean::class.java, INetListenner<IBaseModel> {
                 it as HttpResult<*>
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
@@ -232,7 +232,7 @@ class RalveVioOrtherFragment : BaseFragment() {
                 if (times!=refreshTimes) return@INetListenner
                 when(it.errcode){
                     200->{
-                        val mBean=it.getData() as RalveVioItemsBean
+                        val mBean=it.getData() as PointShopItemsBean
                         if (mBean.items.isNotEmpty()){
                             dataList.addAll(mBean.items)
                         }

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 积分订单
  */
-class RalveVioOrderActivity : PlainPageActivity("积分订单")
+class PointShopOrderActivity : PlainPageActivity("积分订单")

@@ -10,11 +10,11 @@ import kotlinx.android.synthetic.main.layout_title_bar.*
 /**
  * 积分分类: 标题栏 + 该分类的积分商品列表
  */
-class RalveVioCommodityListRootFragment : BaseFragment() {
+class PointShopCommodityListRootFragment : BaseFragment() {
 
     companion object {
-        fun newInstance(showBack: String, title: String, keyWord: String, classId: String): RalveVioCommodityListRootFragment {
-            val fragment = RalveVioCommodityListRootFragment()
+        fun newInstance(showBack: String, title: String, keyWord: String, classId: String): PointShopCommodityListRootFragment {
+            val fragment = PointShopCommodityListRootFragment()
             val bundle = Bundle()
             bundle.putString("showBack", showBack)
             bundle.putString("title", title)
@@ -36,7 +36,7 @@ class RalveVioCommodityListRootFragment : BaseFragment() {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
         //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
-        val fragment = RalveVioOrtherFragment()
+        val fragment = PointShopOtherFragment()
         fragment.transmitData(hashMapOf("cid" to getClassId))
         childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }

@@ -3,7 +3,7 @@ package com.ralvevio.bean
 /**
  * 积分商品
  */
-class RalveVioItemBean {
+class PointShopItemBean {
     var id: String = ""
     var title: String = ""
 }

@@ -3,12 +3,12 @@ package com.ralvevio.activity
 import android.text.TextUtils
 import cn.rongcloud.im.R
 import com.base.activity.BaseActivity
-import com.ralvevio.fragment.RalveVioCommodityListRootFragment
+import com.ralvevio.fragment.PointShopCommodityListRootFragment
 
 /**
  * 积分分类
  */
-class RalveVioCommodityListActivity : BaseActivity() {
+class PointShopCommodityListActivity : BaseActivity() {
 
     private var getShowBack = "show"
     private var getTitle = "积分分类"
@@ -36,6 +36,6 @@ class RalveVioCommodityListActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("class_id"))) {
             getClassId = intent.getStringExtra("class_id")!!
         }
-        loadRootFragment(R.id.frameLayout, RalveVioCommodityListRootFragment.newInstance(getShowBack, getTitle, "", getClassId))
+        loadRootFragment(R.id.frameLayout, PointShopCommodityListRootFragment.newInstance(getShowBack, getTitle, "", getClassId))
     }
 }

@@ -14,11 +14,11 @@ import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
-import com.ralvevio.activity.RalveVioCommodityDetailActivity
-import com.ralvevio.adapter.RalveVioCollectionAdapter
-import com.ralvevio.bean.RalveVioCollectionListsBean
-import com.ralvevio.bean.RalveVioCommodityCollectionBean
-import com.ralvevio.bean.RalveVioItemBean
+import com.ralvevio.activity.PointShopCommodityDetailActivity
+import com.ralvevio.adapter.PointShopCollectionAdapter
+import com.ralvevio.bean.PointShopCollectionListsBean
+import com.ralvevio.bean.PointShopCommodityCollectionBean
+import com.ralvevio.bean.PointShopItemBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.utils.ProgressDialogHelper
 import com.utils.ToastHelper
@@ -30,11 +30,11 @@ import java.util.HashMap
 /**
  * 商品收藏Fragment
  */
-class PonitShopCollectionFragment : BaseFragment() {
+class PointShopCollectionFragment : BaseFragment() {
 
     private var collectionChoiceDialog: CustomDialog? = null
-    private var dataList = ArrayList<RalveVioItemBean>()
-    private var mAdapter: RalveVioCollectionAdapter? = null
+    private var dataList = ArrayList<PointShopItemBean>()
+    private var mAdapter: PointShopCollectionAdapter? = null
 
     private var isLoadMore = true
     private var pageIndex = 1
@@ -78,7 +78,7 @@ class PonitShopCollectionFragment : BaseFragment() {
 
     private fun initAdapter() {
 
-        mAdapter = RalveVioCollectionAdapter(dataList)
+        mAdapter = PointShopCollectionAdapter(dataList)
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter = mAdapter
 
         mAdapter?.setOnItemClickListener { _, _, position ->
@@ -101,7 +101,7 @@ class PonitShopCollectionFragment : BaseFragment() {
             mContext(),
             getString(R.string.home_url) + "api/ralvevio/collectionlist",
             param,
-            RalveVioCollectionListsBean::class.java,
+            PointShopCollectionListsBean::class.java,
             object : INetListenner<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
@@ -111,8 +111,8 @@ class PonitShopCollectionFragment : BaseFragment() {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     if (times != refreshTimes) return
                     if (httpResult.errcode == 200) {
-                        val signInBean: RalveVioCollectionListsBean =
-                            httpResult.data as RalveVioCollectionListsBean
+                        val signInBean: PointShopCollectionListsBean =
+                            httpResult.data as PointShopCollectionListsBean
                         val items = signInBean.items
                         if (items.isNotEmpty()) {
                             dataList.addAll(items)
@@ -139,7 +139,7 @@ class PonitShopCollectionFragment : BaseFragment() {
             mContext(),
             getString(R.string.home_url) + "api/ralvevio/collection",
             param,
-            RalveVioCommodityCollectionBean::class.java,
+            PointShopCommodityCollectionBean::class.java,
             object : INetListenner<IBaseModel> {
                 override fun onResult(model: IBaseModel?) {
                     val httpResult = model as HttpResult<*>
@@ -164,7 +164,7 @@ class PonitShopCollectionFragment : BaseFragment() {
         collectionChoiceDialog?.setText(R.id.typeTextTwo, "删除该商品收藏")
         collectionChoiceDialog?.setOnItemClickListener(R.id.typeTextOne) {
             collectionChoiceDialog?.dismiss()
-            val intent = Intent(mContext(), RalveVioCommodityDetailActivity::class.java)
+            val intent = Intent(mContext(), PointShopCommodityDetailActivity::class.java)
             intent.putExtra("item_id", id)
             startActivity(intent)
 

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 积分商品详情(打开时带 item_id)
  */
-class RalveVioCommodityDetailActivity : PlainPageActivity("商品详情")
+class PointShopCommodityDetailActivity : PlainPageActivity("商品详情")

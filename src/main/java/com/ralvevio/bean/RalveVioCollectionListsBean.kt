@@ -1,8 +1,0 @@
-package com.ralvevio.bean
-
-/**
- * 收藏的积分商品 api/ralvevio/collectionlist
- */
-class RalveVioCollectionListsBean {
-    var items: ArrayList<RalveVioItemBean> = ArrayList()
-}
