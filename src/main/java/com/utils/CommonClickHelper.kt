@@ -58,12 +58,12 @@ import com.telrozo.activity.FreePostageActivity
 import com.telrozo.activity.PinJingSuActivity
 import com.telrozo.activity.RankActivity
 import com.telrozo.activity.RebateMallActivity
-import com.telrozo.activity.TelroZoActivity
-import com.telrozo.activity.TelroZoCommodityDetailActivity
-import com.telrozo.activity.TelroZoCommodityListActivity
-import com.telrozo.activity.TelroZoOrderActivity
-import com.telrozo.activity.TelroZoSearchActivity
-import com.telrozo.activity.TelroZoSearchResultActivity
+import com.telrozo.activity.TaoShopActivity
+import com.telrozo.activity.TaoShopCommodityDetailActivity
+import com.telrozo.activity.TaoShopCommodityListActivity
+import com.telrozo.activity.TaoShopOrderActivity
+import com.telrozo.activity.TaoShopSearchActivity
+import com.telrozo.activity.TaoShopSearchResultActivity
 import com.elvevo.activity.PhoneBillRechargeActivity
 import com.elvevo.activity.TelePhoneActivity
 import com.tiktok.activity.TikTokActivity
@@ -277,14 +277,14 @@ object CommonClickHelper {
             }
             "tbk_tag" -> {
                 //按标签搜索
-                val intent = Intent(context, TelroZoSearchResultActivity::class.java)
+                val intent = Intent(context, TaoShopSearchResultActivity::class.java)
                 intent.putExtra("tag", getTag)
                 intent.putExtra("showTabLayout", "hide")
                 context?.startActivity(intent)
             }
             "tbk_class" -> {
                 //商品分类
-                val intent = Intent(context, TelroZoCommodityListActivity::class.java)
+                val intent = Intent(context, TaoShopCommodityListActivity::class.java)
                 intent.putExtra("title", getTitle)
                 intent.putExtra("cid", getClassId)
                 context?.startActivity(intent)
@@ -336,12 +336,12 @@ object CommonClickHelper {
             }
             "tbk_search_view" -> {
                 //淘宝--搜索
-                val intent = Intent(context, TelroZoSearchActivity::class.java)
+                val intent = Intent(context, TaoShopSearchActivity::class.java)
                 context?.startActivity(intent)
             }
             "tbk_search" -> {
                 //淘宝--搜索结果
-                val intent = Intent(context, TelroZoSearchResultActivity::class.java)
+                val intent = Intent(context, TaoShopSearchResultActivity::class.java)
                 intent.putExtra("keyWord", getKeyWord)
                 intent.putExtra("item_type", getItemType)
                 context?.startActivity(intent)
@@ -492,12 +492,12 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "tbk_tmall_view" -> { //天猫
-                val intent = Intent(context, TelroZoSearchResultActivity::class.java)
+                val intent = Intent(context, TaoShopSearchResultActivity::class.java)
                 intent.putExtra("cid", getClassId)
                 context?.startActivity(intent)
             }
             "tbk_taobao_view" -> { //淘宝
-                val intent = Intent(context, TelroZoSearchResultActivity::class.java)
+                val intent = Intent(context, TaoShopSearchResultActivity::class.java)
                 intent.putExtra("cid", getClassId)
                 context?.startActivity(intent)
             }
@@ -506,7 +506,7 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "tbk_view" -> {//淘宝好店
-                val intent = Intent(context, TelroZoActivity::class.java)
+                val intent = Intent(context, TaoShopActivity::class.java)
                 context?.startActivity(intent)
             }
             "duomai_view" -> {//首页-返利商城
@@ -521,7 +521,7 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "tbk_detail" -> {
-                val intent = Intent(context, TelroZoCommodityDetailActivity::class.java)
+                val intent = Intent(context, TaoShopCommodityDetailActivity::class.java)
                 intent.putExtra("item_id", getItemId)
                 context?.startActivity(intent)
             }
@@ -598,7 +598,7 @@ object CommonClickHelper {
                 context?.startActivity(intent)
             }
             "tbk_order_view" -> {//淘宝订单
-                val intent = Intent(context, TelroZoOrderActivity::class.java)
+                val intent = Intent(context, TaoShopOrderActivity::class.java)
                 context?.startActivity(intent)
             }
             "withdrawal_view" -> {//提现

@@ -20,9 +20,9 @@ import com.beltara.activity.MyCollectionActivity;
 import com.ralvevio.activity.PointShopCommodityDetailActivity;
 import com.ralvevio.activity.PointShopCommodityListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.telrozo.activity.TelroZoCommodityDetailActivity;
-import com.telrozo.activity.TelroZoCommodityListActivity;
-import com.telrozo.activity.TelroZoSearchResultActivity;
+import com.telrozo.activity.TaoShopCommodityDetailActivity;
+import com.telrozo.activity.TaoShopCommodityListActivity;
+import com.telrozo.activity.TaoShopSearchResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,7 +154,7 @@ public class MallTest extends AppTestSupport {
         List<State.Row> items = BackendServer.state().tbkItems;
         items.add(new State.Row().with("item_id", "701", "cid", "5", "title", "蓝牙音箱", "price", "99", "sales", "10", "tag", "", "item_type", "taobao"));
         items.add(new State.Row().with("item_id", "702", "cid", "5", "title", "数据线", "price", "9.9", "sales", "20", "tag", "", "item_type", "taobao"));
-        Activity activity = open(TelroZoCommodityListActivity.class, "title", "数码", "cid", "5");
+        Activity activity = open(TaoShopCommodityListActivity.class, "title", "数码", "cid", "5");
         assertEquals("数码", text(activity.getWindow().getDecorView(), R.id.centerText));
         awaitRows(activity, R.id.recyclerView, "蓝牙音箱", "数据线");
         await(() -> activity.findViewById(R.id.classRecyclerView).getVisibility() == View.GONE);
@@ -165,19 +165,19 @@ public class MallTest extends AppTestSupport {
 
         tapRow(activity, R.id.recyclerView, 0);
         Intent next = nextStarted();
-        assertEquals(TelroZoCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TaoShopCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("702", next.getStringExtra("item_id"));
     }
 
     @Test
     public void aClassChipOpensSearchResultsForItsCid() {
-        Activity activity = open(TelroZoCommodityListActivity.class, "title", "服饰", "cid", "1");
+        Activity activity = open(TaoShopCommodityListActivity.class, "title", "服饰", "cid", "1");
         awaitRows(activity, R.id.classRecyclerView, "男装", "女装");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.classRecyclerView).getVisibility());
 
         tapRow(activity, R.id.classRecyclerView, 1);
         Intent next = nextStarted();
-        assertEquals(TelroZoSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TaoShopSearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("cid"));
     }
 }

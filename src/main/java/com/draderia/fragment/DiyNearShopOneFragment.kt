@@ -55,7 +55,7 @@ import com.telrozo.adapter.LimitItemAdapter
 import com.telrozo.adapter.RecommendItemAdapter
 import com.telrozo.adapter.TaoCommodityGridAdapter
 import com.telrozo.adapter.TaoCommodityHorizontalAdapter
-import com.telrozo.adapter.TelroZoCommodityGridAdapter
+import com.telrozo.adapter.TaoShopCommodityGridAdapter
 import com.telrozo.adapter.TikTokVideoAdapter
 import com.telrozo.adapter.ViewPagerAdapter
 import com.telrozo.bean.AllFragmentMultipleItem
@@ -842,7 +842,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
                     recyclerView?.isFocusable = false
                     recyclerView?.layoutManager = GridLayoutManager(mBaseActivity(), 2)
-                    val adapter = TelroZoCommodityGridAdapter(item.list)
+                    val adapter = TaoShopCommodityGridAdapter(item.list)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
                     adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure37(this, item))

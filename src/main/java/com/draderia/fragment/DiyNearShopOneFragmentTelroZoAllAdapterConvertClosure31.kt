@@ -2,11 +2,11 @@ package com.draderia.fragment
 
 import android.content.Intent
 import android.view.View
-import com.telrozo.activity.TelroZoLimitSaleActivity
+import com.telrozo.activity.TaoShopLimitSaleActivity
 
 internal class DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure31(private val owner: DiyNearShopOneFragment.TelroZoAllAdapter) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val intent = Intent(owner.fragment.mBaseActivity(), TelroZoLimitSaleActivity::class.java)
+        val intent = Intent(owner.fragment.mBaseActivity(), TaoShopLimitSaleActivity::class.java)
         owner.fragment.startActivity(intent)
     }
 }

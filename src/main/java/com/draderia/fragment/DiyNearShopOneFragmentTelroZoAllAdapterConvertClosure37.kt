@@ -5,12 +5,12 @@ import android.view.View
 import com.base.bean.TypeArgBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.telrozo.activity.TelroZoCommodityDetailActivity
+import com.telrozo.activity.TaoShopCommodityDetailActivity
 import com.telrozo.bean.AllFragmentMultipleItem
 
 internal class DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure37(private val owner: DiyNearShopOneFragment.TelroZoAllAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
-        val intent = Intent(owner.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
+        val intent = Intent(owner.fragment.mBaseActivity(), TaoShopCommodityDetailActivity::class.java)
         intent.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
         owner.fragment.startActivity(intent)
     }

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.telrozo.activity.TelroZoCommodityDetailActivity
+import com.telrozo.activity.TaoShopCommodityDetailActivity
 import com.telrozo.bean.AllFragmentMultipleItem
 
 internal class DiyNearShopTwoFragmentTelroZoAllAdapterConvertClosure36//item 点击事件
 constructor(private val adapter: DiyNearShopTwoFragment.TelroZoAllAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoCommodityDetailActivity::class.java)
+        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TaoShopCommodityDetailActivity::class.java)
         bundle.putExtra("item_id", item.bean.type_arg!!.control!!.get(i).type_arg!!.item_id)
         adapter.fragment.startActivity(bundle)
     }

@@ -6,14 +6,14 @@ import android.view.View
 import com.base.bean.TypeArgBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.telrozo.activity.TelroZoCommodityDetailActivity
+import com.telrozo.activity.TaoShopCommodityDetailActivity
 import com.telrozo.bean.AllFragmentMultipleItem
 
 internal class DiyNearShopTwoFragmentTelroZoAllAdapterConvertClosure37//商品列表 item 点击事件
 constructor(private val adapter: DiyNearShopTwoFragment.TelroZoAllAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoCommodityDetailActivity::class.java)
+        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TaoShopCommodityDetailActivity::class.java)
         bundle.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
         adapter.fragment.startActivity(bundle)
     }

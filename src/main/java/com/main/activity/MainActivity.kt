@@ -75,12 +75,12 @@ import com.telrozo.fragment.FreePostageRootFragment
 import com.telrozo.fragment.PinJingSuRootFragment
 import com.telrozo.fragment.RankRootFragment
 import com.telrozo.fragment.RebateMallFragment
-import com.telrozo.fragment.TelroZoCommodityDetailRootFragment
-import com.telrozo.fragment.TelroZoCommodityListRoorFragment
-import com.telrozo.fragment.TelroZoOrderRootFragment
-import com.telrozo.fragment.TelroZoRootFragment
-import com.telrozo.fragment.TelroZoSearchResultRootFragment
-import com.telrozo.fragment.TelroZoSearchRootFragment
+import com.telrozo.fragment.TaoShopCommodityDetailRootFragment
+import com.telrozo.fragment.TaoShopCommodityListRootFragment
+import com.telrozo.fragment.TaoShopOrderRootFragment
+import com.telrozo.fragment.TaoShopRootFragment
+import com.telrozo.fragment.TaoShopSearchResultRootFragment
+import com.telrozo.fragment.TaoShopSearchRootFragment
 import com.elvevo.fragment.PhoneBillRechargeRootFragment
 import com.elvevo.fragment.TelePhoneRootFragment
 import com.tiktok.fragment.TikTokRootFragment
@@ -322,8 +322,8 @@ class MainActivity : BaseActivity() {
         // -1 marks the tao shop tab, which sets the status bar color itself on refresh
         if(topColor == -1){
             try{
-                if(TelroZoRootFragment.mFragment!=null){
-                    TelroZoRootFragment.mFragment?.myRefreshData()
+                if(TaoShopRootFragment.mFragment!=null){
+                    TaoShopRootFragment.mFragment?.myRefreshData()
                 }
             }catch (e: Exception){
                 e.printStackTrace()
@@ -576,34 +576,34 @@ class MainActivity : BaseActivity() {
             }
 
             "tbk_view" -> {
-                newFragment = TelroZoRootFragment()
+                newFragment = TaoShopRootFragment()
                 getTelroZoPosition = position
                 topColor = -1
             }
             "tbk_search_view" -> {
-                newFragment = TelroZoSearchRootFragment()
+                newFragment = TaoShopSearchRootFragment()
             }
             "tbk_order_view" -> {
-                newFragment = TelroZoOrderRootFragment()
+                newFragment = TaoShopOrderRootFragment()
             }
             "tb_shopcart_view" -> {
                 TelroZoHelper.openTaoBaoApp(this, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
             }
             "tbk_taobao_view" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
             }
             "tbk_detail" -> {
-                newFragment = TelroZoCommodityDetailRootFragment.newInstance(getShowBack, getItemId)
+                newFragment = TaoShopCommodityDetailRootFragment.newInstance(getShowBack, getItemId)
             }
             "tbk_class" -> {
-                newFragment = TelroZoCommodityListRoorFragment.newInstance(getShowBack, "", getClassId, "", "", "")
+                newFragment = TaoShopCommodityListRootFragment.newInstance(getShowBack, "", getClassId, "", "", "")
             }
             "tbk_exchangelog_view" -> {
                 newFragment = CollectCouponsFragment()
                 topColor = 0
             }
             "tbk_tmall_view" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
             }
 
             "tbk_dtk_brand_view" -> {
@@ -621,10 +621,10 @@ class MainActivity : BaseActivity() {
 
 
             "tbk_search" -> {
-                newFragment = TelroZoSearchRootFragment.newInstance(getShowBack, getItemType, "", getKeyWord, "")
+                newFragment = TaoShopSearchRootFragment.newInstance(getShowBack, getItemType, "", getKeyWord, "")
             }
             "tbk_tag" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, "", getTag, "", "", "hide")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, "", getTag, "", "", "hide")
             }
             "tbk_pdd_view" -> {
                 newFragment = PinJingSuRootFragment.newInstance(getShowBack, "pdd")

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 限时秒杀
  */
-class TelroZoLimitSaleActivity : PlainPageActivity("限时秒杀")
+class TaoShopLimitSaleActivity : PlainPageActivity("限时秒杀")

@@ -3,6 +3,6 @@ package com.telrozo.activity
 import com.base.activity.PlainPageActivity
 
 /**
- * 淘宝订单
+ * 淘宝好店
  */
-class TelroZoOrderActivity : PlainPageActivity("淘宝订单")
+class TaoShopActivity : PlainPageActivity("淘宝好店")

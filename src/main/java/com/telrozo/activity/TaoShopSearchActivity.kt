@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 搜索
  */
-class TelroZoSearchActivity : PlainPageActivity("搜索")
+class TaoShopSearchActivity : PlainPageActivity("搜索")

@@ -3,12 +3,12 @@ package com.telrozo.activity
 import android.text.TextUtils
 import cn.rongcloud.im.R
 import com.base.activity.BaseActivity
-import com.telrozo.fragment.TelroZoCommodityListRoorFragment
+import com.telrozo.fragment.TaoShopCommodityListRootFragment
 
 /**
  * 商品分类
  */
-class TelroZoCommodityListActivity : BaseActivity() {
+class TaoShopCommodityListActivity : BaseActivity() {
 
     private var getShowBack = "show"
     private var getTitle = "商品分类"
@@ -36,6 +36,6 @@ class TelroZoCommodityListActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("cid"))) {
             getCid = intent.getStringExtra("cid")!!
         }
-        loadRootFragment(R.id.frameLayout, TelroZoCommodityListRoorFragment.newInstance(getShowBack, getTitle, getCid, "", "", ""))
+        loadRootFragment(R.id.frameLayout, TaoShopCommodityListRootFragment.newInstance(getShowBack, getTitle, getCid, "", "", ""))
     }
 }

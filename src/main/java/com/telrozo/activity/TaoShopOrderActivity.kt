@@ -3,6 +3,6 @@ package com.telrozo.activity
 import com.base.activity.PlainPageActivity
 
 /**
- * 淘宝好店
+ * 淘宝订单
  */
-class TelroZoActivity : PlainPageActivity("淘宝好店")
+class TaoShopOrderActivity : PlainPageActivity("淘宝订单")

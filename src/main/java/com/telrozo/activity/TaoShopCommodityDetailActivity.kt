@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 淘宝商品详情(打开时带 item_id)
  */
-class TelroZoCommodityDetailActivity : PlainPageActivity("商品详情")
+class TaoShopCommodityDetailActivity : PlainPageActivity("商品详情")

@@ -5,4 +5,4 @@ import com.base.fragment.PlainPageFragment
 /**
  * 淘宝订单
  */
-class TelroZoOrderRootFragment : PlainPageFragment("淘宝订单")
+class TaoShopOrderRootFragment : PlainPageFragment("淘宝订单")

@@ -5,4 +5,4 @@ import com.base.activity.PlainPageActivity
 /**
  * 淘宝--搜索结果(打开时带 cid / tag / keyWord / item_type)
  */
-class TelroZoSearchResultActivity : PlainPageActivity("搜索结果")
+class TaoShopSearchResultActivity : PlainPageActivity("搜索结果")

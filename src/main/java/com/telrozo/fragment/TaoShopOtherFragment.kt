@@ -11,22 +11,22 @@ import com.http.HttpHelper
 import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
-import com.telrozo.activity.TelroZoCommodityDetailActivity
-import com.telrozo.activity.TelroZoSearchResultActivity
-import com.telrozo.adapter.TelroZoClassAdapter
-import com.telrozo.adapter.TelroZoCommodityGridAdapter
-import com.telrozo.adapter.TelroZoCommodityHorizontalAdapter
-import com.telrozo.bean.TelroZoClassListBean
+import com.telrozo.activity.TaoShopCommodityDetailActivity
+import com.telrozo.activity.TaoShopSearchResultActivity
+import com.telrozo.adapter.TaoShopClassAdapter
+import com.telrozo.adapter.TaoShopCommodityGridAdapter
+import com.telrozo.adapter.TaoShopCommodityHorizontalAdapter
+import com.telrozo.bean.TaoShopClassListBean
 import com.utils.ColorHelper
 import com.utils.PreferenceHelper
 import com.utils.ToastHelper
 import kotlinx.android.synthetic.main.fragment_tao_shop_orther.*
 
-class TelroZoOrtherFragment : BaseFragment() {
+class TaoShopOtherFragment : BaseFragment() {
 
-    private var classAdapter: TelroZoClassAdapter? = null
-    private var gridAdapter: TelroZoCommodityGridAdapter? = null         //商品网格adapter
-    private var horizontalAdapter: TelroZoCommodityHorizontalAdapter? = null   //商品水平显示adapter
+    private var classAdapter: TaoShopClassAdapter? = null
+    private var gridAdapter: TaoShopCommodityGridAdapter? = null         //商品网格adapter
+    private var horizontalAdapter: TaoShopCommodityHorizontalAdapter? = null   //商品水平显示adapter
     private var getIsGrid = true                //判断商品是否为网格显示
     private var getIsUpTwo = false
     private var getIsUpThree = false
@@ -36,7 +36,7 @@ class TelroZoOrtherFragment : BaseFragment() {
     private var getTag = ""
     private var getKeyWord = ""
     private var getItemType = ""
-    private var classDataList = ArrayList<TelroZoClassListBean>()
+    private var classDataList = ArrayList<TaoShopClassListBean>()
     private var dataList = ArrayList<TypeArgBean>()
     private var pageIndex = 1
     private var isLoadMore = true
@@ -186,33 +186,33 @@ class TelroZoOrtherFragment : BaseFragment() {
     }
 
     private fun initClassAdapter() {
-        classAdapter = TelroZoClassAdapter(classDataList)
+        classAdapter = TaoShopClassAdapter(classDataList)
         classRecyclerView?.layoutManager = LinearLayoutManager(mContext(),LinearLayoutManager.HORIZONTAL,false)
         classRecyclerView?.adapter = classAdapter
         classAdapter?.setOnItemClickListener { _, _, position ->
-            val intent = Intent(mContext(), TelroZoSearchResultActivity::class.java)
+            val intent = Intent(mContext(), TaoShopSearchResultActivity::class.java)
             intent.putExtra("cid",classDataList[position].cid)
             startActivity(intent)
         }
     }
 
     private fun initGridAdapter() {
-        gridAdapter = TelroZoCommodityGridAdapter(dataList)
+        gridAdapter = TaoShopCommodityGridAdapter(dataList)
         recyclerView?.layoutManager = GridLayoutManager(mContext(),2)
         recyclerView?.adapter = gridAdapter
         gridAdapter?.setOnItemClickListener { _, _, position ->
-            val intent = Intent(mContext(),TelroZoCommodityDetailActivity::class.java)
+            val intent = Intent(mContext(),TaoShopCommodityDetailActivity::class.java)
             intent.putExtra("item_id",dataList[position].item_id)
             startActivity(intent)
         }
     }
 
     private fun initHorizontalAdapter () {
-        horizontalAdapter = TelroZoCommodityHorizontalAdapter(dataList)
+        horizontalAdapter = TaoShopCommodityHorizontalAdapter(dataList)
         recyclerView?.layoutManager = GridLayoutManager(mContext(),1)
         recyclerView?.adapter = horizontalAdapter
         horizontalAdapter?.setOnItemClickListener { _, _, position ->
-            val intent = Intent(mContext(),TelroZoCommodityDetailActivity::class.java)
+            val intent = Intent(mContext(),TaoShopCommodityDetailActivity::class.java)
             intent.putExtra("item_id",dataList[position].item_id)
             startActivity(intent)
         }
@@ -267,11 +267,11 @@ class TelroZoOrtherFragment : BaseFragment() {
         val map = HashMap<String, String>()
         map.put("cid",cid)
         map.put("item_type",itemType)
-        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/classlist",map,TelroZoClassListBean::class.java, object : INetListenner<IBaseModel> {
+        HttpHelper.post(mContext(),getString(R.string.home_url)+"api/tbk/classlist",map,TaoShopClassListBean::class.java, object : INetListenner<IBaseModel> {
             override fun onResult(model: IBaseModel?) {
                 val bean = model as HttpResult<*>
                 if(bean.errcode==200) {
-                    val datas = bean.data as ArrayList<TelroZoClassListBean>
+                    val datas = bean.data as ArrayList<TaoShopClassListBean>
                     if(datas.isNotEmpty()) {
                         classDataList.clear()
                         classDataList.addAll(datas)

@@ -10,11 +10,11 @@ import kotlinx.android.synthetic.main.layout_title_bar.*
 /**
  * 商品分类: 标题栏 + 该分类的淘宝商品列表
  */
-class TelroZoCommodityListRoorFragment : BaseFragment() {
+class TaoShopCommodityListRootFragment : BaseFragment() {
 
     companion object {
-        fun newInstance(showBack: String, title: String, cid: String, tag: String, itemType: String, keyWord: String): TelroZoCommodityListRoorFragment {
-            val fragment = TelroZoCommodityListRoorFragment()
+        fun newInstance(showBack: String, title: String, cid: String, tag: String, itemType: String, keyWord: String): TaoShopCommodityListRootFragment {
+            val fragment = TaoShopCommodityListRootFragment()
             val bundle = Bundle()
             bundle.putString("showBack", showBack)
             bundle.putString("title", title)
@@ -38,7 +38,7 @@ class TelroZoCommodityListRoorFragment : BaseFragment() {
             setTitleLayoutColor(mBaseActivity(), ColorHelper.getColor(mBaseActivity(), R.color.white))
         }
         //子列表每个视图只添加一次: 登录后的刷新由子列表自己处理
-        val fragment = TelroZoOrtherFragment()
+        val fragment = TaoShopOtherFragment()
         fragment.transmitData(hashMapOf("cid" to getCid))
         childFragmentManager.beginTransaction().replace(R.id.childFrameLayout, fragment).commit()
     }

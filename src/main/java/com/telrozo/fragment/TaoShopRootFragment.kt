@@ -7,10 +7,10 @@ import com.utils.StatusBarHelper
 /**
  * 淘宝好店(底部标签): 显示时自己设置状态栏颜色
  */
-class TelroZoRootFragment : PlainPageFragment("淘宝好店") {
+class TaoShopRootFragment : PlainPageFragment("淘宝好店") {
 
     companion object {
-        var mFragment: TelroZoRootFragment? = null
+        var mFragment: TaoShopRootFragment? = null
     }
 
     override fun initView() {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * 淘宝商品(网格)
  */
-class TelroZoCommodityGridAdapter(data: List<TypeArgBean>) :
+class TaoShopCommodityGridAdapter(data: List<TypeArgBean>) :
     BaseQuickAdapter<TypeArgBean, BaseViewHolder>(R.layout.item_commodity, data) {
 
     override fun convert(helper: BaseViewHolder, item: TypeArgBean) {

@@ -3,7 +3,7 @@ package com.telrozo.bean
 /**
  * 商品子分类 api/tbk/classlist
  */
-class TelroZoClassListBean {
+class TaoShopClassListBean {
     var cid: String = ""
     var name: String = ""
 }
