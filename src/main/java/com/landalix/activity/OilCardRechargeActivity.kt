@@ -104,7 +104,7 @@ class OilCardRechargeActivity : BaseActivity() {
         })
 
         // 确认
-        findViewById<TextView>(R.id.confirmBtn)?.setOnClickListener(OilCardRechargeActivitySetListenerClosure5(this))
+        findViewById<TextView>(R.id.confirmBtn)?.setOnClickListener(OilCardRechargeConfirmClickListener(this))
 
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.utils.CommonPayDialogHelper
 
-class OilCardRechargeActivitySetListenerClosure5(val activity: OilCardRechargeActivity): View.OnClickListener {
+class OilCardRechargeConfirmClickListener(val activity: OilCardRechargeActivity): View.OnClickListener {
     override fun onClick(v: View) {
         when{
             ("0" == activity.getCardId) -> {
@@ -12,7 +12,7 @@ class OilCardRechargeActivitySetListenerClosure5(val activity: OilCardRechargeAc
             }
             !TextUtils.isEmpty(activity.getRechargeId) -> {
                 CommonPayDialogHelper.commonPayDialog(activity.mBaseActivity(), activity.getMoney, "fromTypeOne", "",
-                        OilCardRechargeActivitySetListenerClosure5x1(this))
+                        OilCardRechargePayDialogCallBack(this))
             }
         }
     }
