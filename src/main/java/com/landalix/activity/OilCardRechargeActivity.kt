@@ -26,6 +26,8 @@ import com.http.HttpResult
 import com.http.IBaseModel
 import com.http.INetListenner
 import com.landalix.adapter.OilCardRechargeListAdapter
+import com.landalix.bean.OilCardHomeBean
+import com.landalix.bean.OilCardRechargeListBean
 import com.pay.bean.CommonPaybean
 import com.pay.utils.WeChatCallback
 import com.rm2020.sssc.wxapi.WXPayEntryActivity
@@ -58,7 +60,7 @@ class OilCardRechargeActivity : BaseActivity() {
 
     var getMoney = ""
 
-    private var dataList: ArrayList<com.landalix.bean.OilCardRechargeListBean> = ArrayList()
+    private var dataList: ArrayList<OilCardRechargeListBean> = ArrayList()
 
     var getPayType = ""
 
@@ -178,13 +180,13 @@ class OilCardRechargeActivity : BaseActivity() {
 
         var paramsMap: HashMap<String, String> = HashMap()
 
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/home", paramsMap, com.landalix.bean.OilCardHomeBean::class.java, object: INetListenner<IBaseModel> {
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/oilcard/home", paramsMap, OilCardHomeBean::class.java, object: INetListenner<IBaseModel> {
             override fun onResult(result: IBaseModel?) {
                 var httpResult: HttpResult<*> = result as HttpResult<*>
                 ProgressDialogHelper.cancelProgressDialog()
 
                 if (httpResult.errcode == 200) {
-                    var resultBean: com.landalix.bean.OilCardHomeBean = httpResult.data as com.landalix.bean.OilCardHomeBean
+                    var resultBean: OilCardHomeBean = httpResult.data as OilCardHomeBean
 
                     findViewById<TextView>(R.id.maxRechargeText)?.text = "本月可充值额度：¥${resultBean.month_max_rec}"
 
