@@ -80,7 +80,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
     override fun setListener() {
         // 返回
         backLayout?.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 finish()
             }
         })
@@ -308,7 +308,7 @@ class PhoneBillRechargeRecordActivity :BaseActivity(){
                         }
 
                     } else {// 阿里支付
-                        aliPay(bean.ali_pay_data.paystr, mBaseActivity() as Activity)
+                        aliPay(bean.ali_pay_data.paystr, mBaseActivity())
                     }
 
                 } else {

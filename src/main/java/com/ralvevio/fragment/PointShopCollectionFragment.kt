@@ -111,9 +111,9 @@ class PointShopCollectionFragment : BaseFragment() {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                     if (times != refreshTimes) return
                     if (httpResult.errcode == 200) {
-                        val signInBean: PointShopCollectionListsBean =
+                        val collectionListsBean: PointShopCollectionListsBean =
                             httpResult.data as PointShopCollectionListsBean
-                        val items = signInBean.items
+                        val items = collectionListsBean.items
                         if (items.isNotEmpty()) {
                             dataList.addAll(items)
                         }
