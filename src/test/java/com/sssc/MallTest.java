@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.backend.BackendServer;
 import com.backend.State;
 import com.beltara.activity.MyCollectionActivity;
-import com.ralvevio.activity.RalveVioCommodityDetailActivity;
-import com.ralvevio.activity.RalveVioCommodityListActivity;
+import com.ralvevio.activity.PointShopCommodityDetailActivity;
+import com.ralvevio.activity.PointShopCommodityListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.telrozo.activity.TelroZoCommodityDetailActivity;
-import com.telrozo.activity.TelroZoCommodityListActivity;
-import com.telrozo.activity.TelroZoSearchResultActivity;
+import com.telrozo.activity.TaoShopCommodityDetailActivity;
+import com.telrozo.activity.TaoShopCommodityListActivity;
+import com.telrozo.activity.TaoShopSearchResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +84,7 @@ public class MallTest extends AppTestSupport {
 
     @Test
     public void pointsMallSortsByExchangeAmountAndFiltersByExchangeMethod() {
-        Activity activity = open(RalveVioCommodityListActivity.class, "title", "全部积分商品", "class_id", "0");
+        Activity activity = open(PointShopCommodityListActivity.class, "title", "全部积分商品", "class_id", "0");
         assertEquals("全部积分商品", text(activity.getWindow().getDecorView(), R.id.centerText));
         awaitRows(activity, R.id.recyclerView, "不锈钢保温杯 500ml", "无线蓝牙耳机", "金龙鱼食用油 5L", "五常大米 10kg", "充电宝 10000mAh");
 
@@ -105,7 +105,7 @@ public class MallTest extends AppTestSupport {
 
         tapRow(activity, R.id.recyclerView, 0);
         Intent next = nextStarted();
-        assertEquals(RalveVioCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PointShopCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("303", next.getStringExtra("item_id"));
     }
 
@@ -154,7 +154,7 @@ public class MallTest extends AppTestSupport {
         List<State.Row> items = BackendServer.state().tbkItems;
         items.add(new State.Row().with("item_id", "701", "cid", "5", "title", "蓝牙音箱", "price", "99", "sales", "10", "tag", "", "item_type", "taobao"));
         items.add(new State.Row().with("item_id", "702", "cid", "5", "title", "数据线", "price", "9.9", "sales", "20", "tag", "", "item_type", "taobao"));
-        Activity activity = open(TelroZoCommodityListActivity.class, "title", "数码", "cid", "5");
+        Activity activity = open(TaoShopCommodityListActivity.class, "title", "数码", "cid", "5");
         assertEquals("数码", text(activity.getWindow().getDecorView(), R.id.centerText));
         awaitRows(activity, R.id.recyclerView, "蓝牙音箱", "数据线");
         await(() -> activity.findViewById(R.id.classRecyclerView).getVisibility() == View.GONE);
@@ -165,19 +165,19 @@ public class MallTest extends AppTestSupport {
 
         tapRow(activity, R.id.recyclerView, 0);
         Intent next = nextStarted();
-        assertEquals(TelroZoCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TaoShopCommodityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("702", next.getStringExtra("item_id"));
     }
 
     @Test
     public void aClassChipOpensSearchResultsForItsCid() {
-        Activity activity = open(TelroZoCommodityListActivity.class, "title", "服饰", "cid", "1");
+        Activity activity = open(TaoShopCommodityListActivity.class, "title", "服饰", "cid", "1");
         awaitRows(activity, R.id.classRecyclerView, "男装", "女装");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.classRecyclerView).getVisibility());
 
         tapRow(activity, R.id.classRecyclerView, 1);
         Intent next = nextStarted();
-        assertEquals(TelroZoSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TaoShopSearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("cid"));
     }
 }

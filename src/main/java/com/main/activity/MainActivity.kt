@@ -58,9 +58,9 @@ import com.beltara.fragment.SetFragment
 import com.beltara.fragment.RecommendMerchantRootFragment
 import com.beltara.fragment.UploadVoucherRootFragment
 import com.beltara.fragment.WithdrawalRootFragment
-import com.ralvevio.fragment.RalveVioCommodityDetailRootFragment
-import com.ralvevio.fragment.RalveVioCommodityListRootFragment
-import com.ralvevio.fragment.RalveVioOrderRootFragment
+import com.ralvevio.fragment.PointShopCommodityDetailRootFragment
+import com.ralvevio.fragment.PointShopCommodityListRootFragment
+import com.ralvevio.fragment.PointShopOrderRootFragment
 import com.privilege.fragment.OpenPrivilegeRootFragment
 import com.privilege.fragment.PrivilegeRootFragment
 import com.privilege.fragment.RechargeCenterRootFragment
@@ -75,12 +75,12 @@ import com.telrozo.fragment.FreePostageRootFragment
 import com.telrozo.fragment.PinJingSuRootFragment
 import com.telrozo.fragment.RankRootFragment
 import com.telrozo.fragment.RebateMallFragment
-import com.telrozo.fragment.TelroZoCommodityDetailRootFragment
-import com.telrozo.fragment.TelroZoCommodityListRoorFragment
-import com.telrozo.fragment.TelroZoOrderRootFragment
-import com.telrozo.fragment.TelroZoRootFragment
-import com.telrozo.fragment.TelroZoSearchResultRootFragment
-import com.telrozo.fragment.TelroZoSearchRootFragment
+import com.telrozo.fragment.TaoShopCommodityDetailRootFragment
+import com.telrozo.fragment.TaoShopCommodityListRootFragment
+import com.telrozo.fragment.TaoShopOrderRootFragment
+import com.telrozo.fragment.TaoShopRootFragment
+import com.telrozo.fragment.TaoShopSearchResultRootFragment
+import com.telrozo.fragment.TaoShopSearchRootFragment
 import com.elvevo.fragment.PhoneBillRechargeRootFragment
 import com.elvevo.fragment.TelePhoneRootFragment
 import com.tiktok.fragment.TikTokRootFragment
@@ -322,8 +322,8 @@ class MainActivity : BaseActivity() {
         // -1 marks the tao shop tab, which sets the status bar color itself on refresh
         if(topColor == -1){
             try{
-                if(TelroZoRootFragment.mFragment!=null){
-                    TelroZoRootFragment.mFragment?.myRefreshData()
+                if(TaoShopRootFragment.mFragment!=null){
+                    TaoShopRootFragment.mFragment?.myRefreshData()
                 }
             }catch (e: Exception){
                 e.printStackTrace()
@@ -563,47 +563,47 @@ class MainActivity : BaseActivity() {
                 newFragment = ScoreShopRootFragment()
             }
             "ralvevio_order_view" -> {
-                newFragment = RalveVioOrderRootFragment.newInstance(getShowBack, "", 0)
+                newFragment = PointShopOrderRootFragment.newInstance(getShowBack, "", 0)
             }
             "ralvevio_class" -> {
-                newFragment = RalveVioCommodityListRootFragment.newInstance(getShowBack, "", "", getClassId)
+                newFragment = PointShopCommodityListRootFragment.newInstance(getShowBack, "", "", getClassId)
             }
             "ralvevio_detail" -> {
-                newFragment = RalveVioCommodityDetailRootFragment.newInstance(getShowBack, "", getItemId, "")
+                newFragment = PointShopCommodityDetailRootFragment.newInstance(getShowBack, "", getItemId, "")
             }
             "aroundshop_myad_view" -> {
                 newFragment = NearShopMerchantAdRootFragment.newInstance(getShowBack)
             }
 
             "tbk_view" -> {
-                newFragment = TelroZoRootFragment()
+                newFragment = TaoShopRootFragment()
                 getTaoShopPosition = position
                 topColor = -1
             }
             "tbk_search_view" -> {
-                newFragment = TelroZoSearchRootFragment()
+                newFragment = TaoShopSearchRootFragment()
             }
             "tbk_order_view" -> {
-                newFragment = TelroZoOrderRootFragment()
+                newFragment = TaoShopOrderRootFragment()
             }
             "tb_shopcart_view" -> {
                 TaoShopHelper.openTaoBaoApp(this, getTitle, "tbopen://h5.m.taobao.com/mlapp/cart.html")
             }
             "tbk_taobao_view" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
             }
             "tbk_detail" -> {
-                newFragment = TelroZoCommodityDetailRootFragment.newInstance(getShowBack, getItemId)
+                newFragment = TaoShopCommodityDetailRootFragment.newInstance(getShowBack, getItemId)
             }
             "tbk_class" -> {
-                newFragment = TelroZoCommodityListRoorFragment.newInstance(getShowBack, "", getClassId, "", "", "")
+                newFragment = TaoShopCommodityListRootFragment.newInstance(getShowBack, "", getClassId, "", "", "")
             }
             "tbk_exchangelog_view" -> {
                 newFragment = CollectCouponsFragment()
                 topColor = 0
             }
             "tbk_tmall_view" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, getClassId, getTag, getItemType, getKeyWord, "")
             }
 
             "tbk_dtk_brand_view" -> {
@@ -621,10 +621,10 @@ class MainActivity : BaseActivity() {
 
 
             "tbk_search" -> {
-                newFragment = TelroZoSearchRootFragment.newInstance(getShowBack, getItemType, "", getKeyWord, "")
+                newFragment = TaoShopSearchRootFragment.newInstance(getShowBack, getItemType, "", getKeyWord, "")
             }
             "tbk_tag" -> {
-                newFragment = TelroZoSearchResultRootFragment.newInstance(getShowBack, getTitle, "", getTag, "", "", "hide")
+                newFragment = TaoShopSearchResultRootFragment.newInstance(getShowBack, getTitle, "", getTag, "", "", "hide")
             }
             "tbk_pdd_view" -> {
                 newFragment = PinJingSuRootFragment.newInstance(getShowBack, "pdd")

@@ -1,8 +1,0 @@
-package com.telrozo.activity
-
-import com.base.activity.PlainPageActivity
-
-/**
- * 淘宝好店
- */
-class TelroZoActivity : PlainPageActivity("淘宝好店")

@@ -1,8 +1,0 @@
-package com.telrozo.activity
-
-import com.base.activity.PlainPageActivity
-
-/**
- * 限时秒杀
- */
-class TelroZoLimitSaleActivity : PlainPageActivity("限时秒杀")

@@ -1,8 +1,0 @@
-package com.telrozo.fragment
-
-import com.base.fragment.PlainPageFragment
-
-/**
- * 淘宝订单
- */
-class TelroZoOrderRootFragment : PlainPageFragment("淘宝订单")
