@@ -2,11 +2,11 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal class EndTimeClickListener(val pickerLayout: ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3?) : View.OnClickListener {
+internal class EndTimeClickListener(val pickerLayout: ScoreRechargeOrderTimePickerLayout?) : View.OnClickListener {
 
-    private var listener: ScoreTransferRecordRootFragmentInitTimePickerViewClosure3? = null
+    private var listener: ScoreTransferRecordTimePickerLayout? = null
 
-    constructor(listener: ScoreTransferRecordRootFragmentInitTimePickerViewClosure3) : this(null) {
+    constructor(listener: ScoreTransferRecordTimePickerLayout) : this(null) {
         this.listener = listener
     }
 

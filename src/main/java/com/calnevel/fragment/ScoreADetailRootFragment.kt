@@ -174,7 +174,7 @@ class ScoreADetailRootFragment : BaseFragment() {
             setRangDate(minDate, maxDate)
             setLayoutRes(
                 R.layout.layout_time_picker_view,
-                ScoreADetailRootFragmentInitTimePickerViewClosure3(this@ScoreADetailRootFragment)
+                ScoreADetailTimePickerLayout(this@ScoreADetailRootFragment)
             )
             setContentTextSize(18)
                 .setType(booleanArrayOf(true, true, true, false, false, false))

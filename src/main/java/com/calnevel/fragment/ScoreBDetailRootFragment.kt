@@ -132,7 +132,7 @@ class ScoreBDetailRootFragment : BaseFragment() {
             }
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
-            .setLayoutRes(R.layout.layout_time_picker_view, ScoreBDetailRootFragmentInitTimePickerViewClosure3(this@ScoreBDetailRootFragment))
+            .setLayoutRes(R.layout.layout_time_picker_view, ScoreBDetailTimePickerLayout(this@ScoreBDetailRootFragment))
             .setContentTextSize(18)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("年", "月", "日", "时", "分", "秒")

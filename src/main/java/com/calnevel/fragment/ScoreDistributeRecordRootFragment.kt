@@ -158,7 +158,7 @@ class ScoreDistributeRecordRootFragment : BaseFragment() {
             .setRangDate(endDate, endDate2)
             .setLayoutRes(
                 R.layout.layout_time_picker_view,
-                ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3(this)
+                ScoreDistributeRecordTimePickerLayout(this)
             )
             .setContentTextSize(18)
             .setType(booleanArrayOf(true, true, true, false, false, false))

@@ -149,7 +149,7 @@ class ScoreExchangeDetailRootFragment : BaseFragment() {
                 }
             }).setDate(selectedDate).setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.layout_time_picker_view,
-                ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3(this)).setContentTextSize(18)
+                ScoreExchangeDetailTimePickerLayout(this)).setContentTextSize(18)
             .setType(booleanArrayOf(true, true, true, false, false, false)).setLabel("年", "月", "日", "时", "分", "秒")
             .setTextXOffset(0, 0, 0, 40, 0, -40).isCenterLabel(false).setLineSpacingMultiplier(2.0f)
             .setDividerColor(Color.GRAY).isDialog(true).build()

@@ -141,7 +141,7 @@ class ScoreRechargeOrderRootFragment : BaseFragment() {
         })
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
-            .setLayoutRes(R.layout.layout_time_picker_view, ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3(this))
+            .setLayoutRes(R.layout.layout_time_picker_view, ScoreRechargeOrderTimePickerLayout(this))
             .setContentTextSize(18)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("年", "月", "日", "时", "分", "秒")

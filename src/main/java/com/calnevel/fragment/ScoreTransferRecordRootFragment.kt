@@ -139,7 +139,7 @@ class ScoreTransferRecordRootFragment : BaseFragment() {
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.layout_time_picker_view,
-                        ScoreTransferRecordRootFragmentInitTimePickerViewClosure3(this))
+                        ScoreTransferRecordTimePickerLayout(this))
                 .setContentTextSize(18)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setLabel("年", "月", "日", "时", "分", "秒")

@@ -142,7 +142,7 @@ class ScoreWithdrawalRecordRootFragment : BaseFragment() {
                 }
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.layout_time_picker_view, ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3(this@ScoreWithdrawalRecordRootFragment))
+                .setLayoutRes(R.layout.layout_time_picker_view, ScoreWithdrawalRecordTimePickerLayout(this@ScoreWithdrawalRecordRootFragment))
                 .setContentTextSize(18)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setLabel("年", "月", "日", "时", "分", "秒")

@@ -5,8 +5,8 @@ import android.view.View
 /**
  * 时间控件布局关闭事件。
  */
-internal class ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3x2(
-    private val layoutListener: ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3
+internal class ScoreDistributeRecordTimePickerCancelClick(
+    private val layoutListener: ScoreDistributeRecordTimePickerLayout
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

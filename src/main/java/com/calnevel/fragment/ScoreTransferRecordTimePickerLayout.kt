@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 
 import java.util.Calendar
 
-class ScoreTransferRecordRootFragmentInitTimePickerViewClosure3 constructor(val fragment: ScoreTransferRecordRootFragment) :
+class ScoreTransferRecordTimePickerLayout constructor(val fragment: ScoreTransferRecordRootFragment) :
     CustomListener {
 
     /**
@@ -52,10 +52,10 @@ class ScoreTransferRecordRootFragmentInitTimePickerViewClosure3 constructor(val 
         }
 
         // 根布局的点击事件
-        fragment.rootLayout?.setOnClickListener(ScoreTransferRecordRootFragmentInitTimePickerViewClosure3x1)
+        fragment.rootLayout?.setOnClickListener(ScoreTransferRecordTimePickerIgnoreClick)
 
         // 取消按钮的点击事件
-        fragment.cancelChoiceBtn?.setOnClickListener(ScoreTransferRecordRootFragmentInitTimePickerViewClosure3x2(this))
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreTransferRecordTimePickerCancelClick(this))
 
         // 开始时间点击事件
         fragment.startTimeLayout?.setOnClickListener(StartTimeClickListener(this))

@@ -16,7 +16,7 @@ import java.util.Calendar
 /**
  * 允许写自定义布局
  */
-internal class ScoreBDetailRootFragmentInitTimePickerViewClosure3 constructor(internal val fragment: ScoreBDetailRootFragment) : CustomListener {
+internal class ScoreBDetailTimePickerLayout constructor(internal val fragment: ScoreBDetailRootFragment) : CustomListener {
 
     override fun customLayout(v: View) {
         fragment.rootLayout = v.findViewById(R.id.rootLayout) as LinearLayout?
@@ -41,9 +41,9 @@ internal class ScoreBDetailRootFragmentInitTimePickerViewClosure3 constructor(in
         if (!TextUtils.isEmpty(fragment.getEndDate)) {
             fragment.endTimeText?.text = fragment.getEndDate
         }
-        fragment.rootLayout?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x1)
-        fragment.cancelChoiceBtn?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x2(this))
-        fragment.startTimeLayout?.setOnClickListener(ScoreBDetailRootFragmentInitTimePickerViewClosure3x3(this))
+        fragment.rootLayout?.setOnClickListener(ScoreBDetailTimePickerIgnoreClick)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreBDetailTimePickerCancelClick(this))
+        fragment.startTimeLayout?.setOnClickListener(ScoreBDetailTimePickerStartTimeClick(this))
         fragment.endTimeLayout?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 fragment.setTimeCheckView("2")

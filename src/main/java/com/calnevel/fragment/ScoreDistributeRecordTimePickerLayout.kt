@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 
 import java.util.Calendar
 
-class ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3(val fragment: ScoreDistributeRecordRootFragment) : CustomListener {
+class ScoreDistributeRecordTimePickerLayout(val fragment: ScoreDistributeRecordRootFragment) : CustomListener {
 
     override fun customLayout(v: View) {
         fragment.apply {
@@ -42,9 +42,9 @@ class ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3(val fragment: 
                 endTimeText?.text = getEndDate
             }
 
-            rootLayout?.setOnClickListener(ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3x1)
+            rootLayout?.setOnClickListener(ScoreDistributeRecordTimePickerIgnoreClick)
             cancelChoiceBtn?.setOnClickListener(
-                ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3x2(this@ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3)
+                ScoreDistributeRecordTimePickerCancelClick(this@ScoreDistributeRecordTimePickerLayout)
             )
             startTimeLayout?.setOnClickListener(
                 object : View.OnClickListener {

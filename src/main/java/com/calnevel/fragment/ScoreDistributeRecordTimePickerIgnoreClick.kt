@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 时间控件布局无操作事件。
  */
-internal object ScoreDistributeRecordRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+internal object ScoreDistributeRecordTimePickerIgnoreClick : View.OnClickListener {
     override fun onClick(v: View?) {
         // no operation
     }

@@ -12,7 +12,7 @@ import java.util.Calendar
 /**
  * Describe : 时间选择器布局监听
  **/
-internal class ScoreADetailRootFragmentInitTimePickerViewClosure3(val fragment: ScoreADetailRootFragment) : CustomListener {
+internal class ScoreADetailTimePickerLayout(val fragment: ScoreADetailRootFragment) : CustomListener {
     override fun customLayout(v: View) {
         fragment.rootLayout = v.findViewById(R.id.rootLayout)
         fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn)
@@ -53,13 +53,13 @@ internal class ScoreADetailRootFragmentInitTimePickerViewClosure3(val fragment: 
         fragment.screenBtn = v.findViewById(R.id.screenBtn)
 
         fragment.rootLayout?.let {
-            it.setOnClickListener(ScoreADetailRootFragmentInitTimePickerViewClosure3x1)
+            it.setOnClickListener(ScoreADetailTimePickerIgnoreClick)
         }
         fragment.cancelChoiceBtn?.let {
-            it.setOnClickListener(ScoreADetailRootFragmentInitTimePickerViewClosure3x2(this))
+            it.setOnClickListener(ScoreADetailTimePickerCancelClick(this))
         }
         fragment.startTimeLayout?.let {
-            it.setOnClickListener(ScoreADetailRootFragmentInitTimePickerViewClosure3x3(this))
+            it.setOnClickListener(ScoreADetailTimePickerStartTimeClick(this))
         }
         fragment.endTimeLayout?.let {
             it.setOnClickListener(object : View.OnClickListener {

@@ -2,8 +2,8 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal class ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3x2(
-    private val listener: ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3
+internal class ScoreExchangeDetailTimePickerCancelClick(
+    private val listener: ScoreExchangeDetailTimePickerLayout
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

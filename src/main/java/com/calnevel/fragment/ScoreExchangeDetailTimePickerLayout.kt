@@ -7,7 +7,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 import java.util.Calendar
 
 //选择器自定义布局
-internal class ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3(val fragment: ScoreExchangeDetailRootFragment)
+internal class ScoreExchangeDetailTimePickerLayout(val fragment: ScoreExchangeDetailRootFragment)
     : CustomListener {
     override fun customLayout(v: View) {
         fragment.rootLayout = v.findViewById(R.id.rootLayout)
@@ -31,8 +31,8 @@ internal class ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3(val fra
         if(!TextUtils.isEmpty(fragment.getEndDate)){
             fragment.endTimeText?.text = fragment.getEndDate
         }
-        fragment.rootLayout?.setOnClickListener(ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3x1)
-        fragment.cancelChoiceBtn?.setOnClickListener(ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3x2(this))
+        fragment.rootLayout?.setOnClickListener(ScoreExchangeDetailTimePickerIgnoreClick)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreExchangeDetailTimePickerCancelClick(this))
         fragment.startTimeLayout?.setOnClickListener {
             fragment.setTimeCheckView("1")
         }

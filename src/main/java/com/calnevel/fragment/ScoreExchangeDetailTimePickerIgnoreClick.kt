@@ -2,7 +2,7 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal object ScoreExchangeDetailRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+internal object ScoreExchangeDetailTimePickerIgnoreClick : View.OnClickListener {
     override fun onClick(v: View?) {
         // 什么都不做
     }

@@ -2,7 +2,7 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal class ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3x2(private val listener: ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3) :
+internal class ScoreRechargeOrderTimePickerCancelClick(private val listener: ScoreRechargeOrderTimePickerLayout) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         listener.fragment.timePickerView?.dismiss()

@@ -2,6 +2,6 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal object ScoreBDetailRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+internal object ScoreBDetailTimePickerIgnoreClick : View.OnClickListener {
     override fun onClick(v: View) {}
 }

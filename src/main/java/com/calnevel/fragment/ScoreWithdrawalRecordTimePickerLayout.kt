@@ -6,7 +6,7 @@ import cn.rongcloud.im.R
 import com.bigkoo.pickerview.listener.CustomListener
 import java.util.Calendar
 
-class ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3(val fragment:ScoreWithdrawalRecordRootFragment):CustomListener{
+class ScoreWithdrawalRecordTimePickerLayout(val fragment:ScoreWithdrawalRecordRootFragment):CustomListener{
     override fun customLayout(v: View) {
         fragment.rootLayout= v.findViewById(R.id.rootLayout)
         fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn)
@@ -32,11 +32,11 @@ class ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3(val fragment:S
         }
 
 
-        fragment.rootLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3x1)
-        fragment.cancelChoiceBtn?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3Cancel(this))//取消
-        fragment.startTimeLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3StartTimeClick(this))//点击开始时间
-        fragment.endTimeLayout?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3EndTimeClick(this))//点击结束时间
-        fragment.screenBtn?.setOnClickListener(ScoreWithdrawalRecordRootFragmentInitTimePickerView3ScreenClick(this))//点击筛选
+        fragment.rootLayout?.setOnClickListener(ScoreWithdrawalRecordTimePickerIgnoreClick)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreWithdrawalRecordTimePickerCancelClick(this))//取消
+        fragment.startTimeLayout?.setOnClickListener(ScoreWithdrawalRecordTimePickerStartTimeClick(this))//点击开始时间
+        fragment.endTimeLayout?.setOnClickListener(ScoreWithdrawalRecordTimePickerEndTimeClick(this))//点击结束时间
+        fragment.screenBtn?.setOnClickListener(ScoreWithdrawalRecordTimePickerScreenClick(this))//点击筛选
     }
 
 }

@@ -2,7 +2,7 @@ package com.calnevel.fragment
 
 import android.view.View
 
-internal class ScoreADetailRootFragmentInitTimePickerViewClosure3x2(private val listener: ScoreADetailRootFragmentInitTimePickerViewClosure3) :
+internal class ScoreADetailTimePickerCancelClick(private val listener: ScoreADetailTimePickerLayout) :
     View.OnClickListener {
     override fun onClick(v: View) {
         listener.fragment.timePickerView?.dismiss()

@@ -3,7 +3,7 @@ package com.calnevel.fragment
 import android.view.View
 
 // Swallows clicks without doing anything
-internal object ScoreWithdrawalRecordRootFragmentInitTimePickerViewClosure3x1 : View.OnClickListener {
+internal object ScoreWithdrawalRecordTimePickerIgnoreClick : View.OnClickListener {
     override fun onClick(v: View?) {
     }
 

@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 
 import java.util.Calendar
 
-internal class ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3(val fragment: ScoreRechargeOrderRootFragment) : CustomListener {
+internal class ScoreRechargeOrderTimePickerLayout(val fragment: ScoreRechargeOrderRootFragment) : CustomListener {
     override fun customLayout(view: View?) {
         fragment.rootLayout = view!!.findViewById(R.id.rootLayout)
         fragment.cancelChoiceBtn = view.findViewById(R.id.cancelChoiceBtn)
@@ -32,8 +32,8 @@ internal class ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3(val frag
         fragment.endTimeText?.text = "${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONTH) +1}-${Calendar.getInstance().get(Calendar.DAY_OF_MONTH)}"
         if(!TextUtils.isEmpty(fragment.getBeginDate)) fragment.startTimeText?.text = fragment.getBeginDate
         if(!TextUtils.isEmpty(fragment.getEndDate)) fragment.endTimeText?.text = fragment.getEndDate
-        fragment.rootLayout?.setOnClickListener(ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3x1)
-        fragment.cancelChoiceBtn?.setOnClickListener(ScoreRechargeOrderRootFragmentInitTimePickerViewClosure3x2(this))
+        fragment.rootLayout?.setOnClickListener(ScoreRechargeOrderTimePickerIgnoreClick)
+        fragment.cancelChoiceBtn?.setOnClickListener(ScoreRechargeOrderTimePickerCancelClick(this))
         fragment.startTimeLayout?.setOnClickListener(StartTimeClickListener(this))
         fragment.endTimeLayout?.setOnClickListener(EndTimeClickListener(this))
         fragment.screenBtn?.setOnClickListener(ScreenClickListener(this))

@@ -1,9 +1,0 @@
-package com.calnevel.fragment
-
-import android.view.View
-
-internal class ScoreBDetailRootFragmentInitTimePickerViewClosure3x3(private val layoutListener: ScoreBDetailRootFragmentInitTimePickerViewClosure3) : View.OnClickListener {
-    override fun onClick(v: View) {
-        layoutListener.fragment.setTimeCheckView("1")
-    }
-}
