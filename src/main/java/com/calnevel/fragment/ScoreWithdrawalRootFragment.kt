@@ -79,7 +79,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
             withdrawalTypeDialog(mBaseActivity())
         }
         view!!.findViewById<LinearLayout>(R.id.withdrawalAccountNumberLayout)
-            ?.setOnClickListener(ScoreWithdrawalRootFragmentSetListenerClosure4)
+            ?.setOnClickListener(ScoreWithdrawalIgnoreClick)
         view!!.findViewById<EditText>(R.id.inputNumberView)?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -324,7 +324,7 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
             promptCommonDialog?.dismiss()
         })
         promptCommonDialog?.setOnItemClickListener(com.rm2020.sssc.R.id.confirmBtn,
-            ScoreWithdrawalRootFragmentPromptCommonDialogClosure2(this, type))
+            ScoreWithdrawalBindAccountClick(this, type))
     }
 
     /**

@@ -6,7 +6,7 @@ import cn.rongcloud.im.R
 import com.beltara.activity.BindAliPayActivity
 import com.rm2020.sssc.wxapi.WXEntryActivity
 
-class ScoreWithdrawalRootFragmentPromptCommonDialogClosure2(val fragment:ScoreWithdrawalRootFragment,private val type:String):View.OnClickListener{
+class ScoreWithdrawalBindAccountClick(val fragment:ScoreWithdrawalRootFragment,private val type:String):View.OnClickListener{
     override fun onClick(v: View?) {
         fragment.promptCommonDialog?.dismiss()//关闭dialog
 
@@ -15,7 +15,7 @@ class ScoreWithdrawalRootFragmentPromptCommonDialogClosure2(val fragment:ScoreWi
             fragment.startActivity(intent)
         }else{
             //绑定微信
-            WXEntryActivity.weChatBind(fragment.mBaseActivity(),fragment.getString(R.string.wx_appid),ScoreWithdrawalRootFragmentPromptCommonDialog21(this))
+            WXEntryActivity.weChatBind(fragment.mBaseActivity(),fragment.getString(R.string.wx_appid),ScoreWithdrawalWeChatBindCallback(this))
         }
     }
 }
