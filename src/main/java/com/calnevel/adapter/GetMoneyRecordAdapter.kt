@@ -10,9 +10,9 @@ import com.utils.TimeHelper
  * 收款记录
  */
 class GetMoneyRecordAdapter(data: List<OnPayLogsDataBean>) : BaseQuickAdapter<OnPayLogsDataBean, BaseViewHolder>(R.layout.item_get_money_record, data) {
-    override fun convert(holper: BaseViewHolder, bean: OnPayLogsDataBean) {
-        holper.setText(R.id.titleTextView, bean.mobile)
-        holper.setText(R.id.moneyTextView, "+ ¥" + bean.pay_price)
-        holper.setText(R.id.timeTextView, TimeHelper.timeYMDHMS(bean.createtime))
+    override fun convert(helper: BaseViewHolder, bean: OnPayLogsDataBean) {
+        helper.setText(R.id.titleTextView, bean.mobile)
+        helper.setText(R.id.moneyTextView, "+ ¥" + bean.pay_price)
+        helper.setText(R.id.timeTextView, TimeHelper.timeYMDHMS(bean.createtime))
     }
 }

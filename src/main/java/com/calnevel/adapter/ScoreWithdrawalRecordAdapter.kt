@@ -12,13 +12,13 @@ import com.utils.TimeHelper
  * 积分提现记录
  */
 class ScoreWithdrawalRecordAdapter(data: List<ScoreWithdrawLogDataBean>) : BaseQuickAdapter<ScoreWithdrawLogDataBean, BaseViewHolder>(R.layout.item_score_withdrawal_record, data) {
-    override fun convert(holper: BaseViewHolder, bean: ScoreWithdrawLogDataBean) {
-        holper.setText(com.rm2020.sssc.R.id.titleTextView,bean.title)
-        holper.setText(com.rm2020.sssc.R.id.priceTextView,"到账金额:¥"+bean.price)
-        holper.setText(R.id.moneyTextView,"- "+bean.exchange_score)
-        holper.setText(com.rm2020.sssc.R.id.timeTextView,TimeHelper.timeYMDHMS(bean.createtime))
+    override fun convert(helper: BaseViewHolder, bean: ScoreWithdrawLogDataBean) {
+        helper.setText(com.rm2020.sssc.R.id.titleTextView,bean.title)
+        helper.setText(com.rm2020.sssc.R.id.priceTextView,"到账金额:¥"+bean.price)
+        helper.setText(R.id.moneyTextView,"- "+bean.exchange_score)
+        helper.setText(com.rm2020.sssc.R.id.timeTextView,TimeHelper.timeYMDHMS(bean.createtime))
 
-        var view = holper.getView<TextView>(R.id.typeTextView)
+        var view = helper.getView<TextView>(R.id.typeTextView)
         when(bean.status){
             "success"->{
                 view?.text = "提现成功"

@@ -97,7 +97,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
                     PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList!![i].exchange_score,object : DialogCallBackHelper{
                         override fun back(viewId: Int, msg: String?) {
                             if (viewId == com.rm2020.sssc.R.id.confirmBtn) {
-                                requestDoNateF(dataList!![i].id,"cancel",msg.toString())
+                                requestDoNateRef(dataList!![i].id,"cancel",msg.toString())
                             }
                         }
                     })
@@ -110,7 +110,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
                     PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList!![i].exchange_score,object : DialogCallBackHelper{
                         override fun back(viewId: Int, msg: String?) {
                             if (viewId == com.rm2020.sssc.R.id.confirmBtn) {
-                                requestDoNateF(dataList!![i].id,"success",msg.toString())
+                                requestDoNateRef(dataList!![i].id,"success",msg.toString())
                             }
                         }
                     })
@@ -163,7 +163,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
             })
     }
 
-    private fun requestDoNateF(id:String,type:String,password:String) {
+    private fun requestDoNateRef(id:String,type:String,password:String) {
         ProgressDialogHelper.showProgressDialog(mBaseActivity()!!,"")
         val map = HashMap<String, String>()
         map["id"] = id

@@ -85,12 +85,12 @@ class ScoreTransferRootFragment : BaseFragment() {
                         if (inputCount >= 0) {
                             if (inputCount <= balance.toDouble()) {
                                 if (serviceCharge >= 0) {
-                                    var sanvalue = serviceCharge * inputCount
+                                    var serviceChargeValue = serviceCharge * inputCount
                                     view!!.findViewById<TextView>(R.id.serviceChargeText)?.apply {
-                                        text = "-${sanvalue}"
+                                        text = "-${serviceChargeValue}"
                                     }
                                     view!!.findViewById<TextView>(R.id.finalMoneyText)?.apply {
-                                        text = (inputCount - sanvalue).toString()
+                                        text = (inputCount - serviceChargeValue).toString()
                                     }
                                 } else {
                                     ToastHelper.shortToast(mBaseActivity(), "手续费有误")

@@ -90,7 +90,7 @@ class SetPayPassWordRootFragment : BaseFragment() {
                 ToastHelper.shortToast(mBaseActivity, "两次输入密码不一致")
                 return@setOnClickListener
             }
-            requestSetExhcangeScorePassWord(inputCodeView?.text.toString(), inputPwdView?.text.toString(), inputConfirmPwdView?.text.toString())
+            requestSetExchangeScorePassWord(inputCodeView?.text.toString(), inputPwdView?.text.toString(), inputConfirmPwdView?.text.toString())
         }
     }
 
@@ -154,7 +154,7 @@ class SetPayPassWordRootFragment : BaseFragment() {
     }
 
     //设置积分兑换密码
-    private fun requestSetExhcangeScorePassWord(captcha: String, passWord: String, refPassWord: String) {
+    private fun requestSetExchangeScorePassWord(captcha: String, passWord: String, refPassWord: String) {
         ProgressDialogHelper.showProgressDialog(mBaseActivity, "")
         val parambody = HashMap<String, String>()
         parambody["captcha"] = captcha
