@@ -104,11 +104,11 @@ class ScoreDistributeRecordRootFragment : BaseFragment() {
 
     private fun initTimePickerView() {
         // 开始和结束时间
+        val selectedDate: Calendar = Calendar.getInstance()
         val startDate: Calendar = Calendar.getInstance()
+        startDate.set(2020, 0, 30)
         val endDate: Calendar = Calendar.getInstance()
-        endDate.set(2020, 0, 30)
-        val endDate2: Calendar = Calendar.getInstance()
-        endDate2.set(2127, 0, 30)
+        endDate.set(2127, 0, 30)
         //时间选择器
         timePickerView = TimePickerBuilder(mBaseActivity(),
             OnTimeSelectListener { date, v ->
@@ -154,8 +154,8 @@ class ScoreDistributeRecordRootFragment : BaseFragment() {
                     endTimeText?.text = (getTime(date))
                 }
             }
-            .setDate(startDate)
-            .setRangDate(endDate, endDate2)
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
             .setLayoutRes(
                 R.layout.layout_time_picker_view,
                 ScoreDistributeRecordTimePickerLayout(this)
