@@ -52,7 +52,7 @@ class QRCodePayRootFragment : BaseFragment() {
     override fun setListener() {
         //返回
         requireView().findViewById<LinearLayout>(R.id.backLayout)?.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if ("show" == getShowBack){
                     mBaseActivity().finish()
                 }
@@ -62,7 +62,7 @@ class QRCodePayRootFragment : BaseFragment() {
 
         //跳转积分收款记录
         requireView().findViewById<LinearLayout>(R.id.recordLayout)?.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(Intent(mBaseActivity(), GetMoneyRecordActivity::class.java))
             }
 

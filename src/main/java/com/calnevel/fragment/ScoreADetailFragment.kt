@@ -71,7 +71,7 @@ class ScoreADetailFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(object :OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 dataList.clear()
                 mAdapter?.notifyDataSetChanged()
@@ -81,7 +81,7 @@ class ScoreADetailFragment : BaseFragment() {
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(object :OnLoadMoreListener{
-            override fun onLoadMore(its: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (isLoadMore){
                     pageIndex += 1
                     isLoadMore = false

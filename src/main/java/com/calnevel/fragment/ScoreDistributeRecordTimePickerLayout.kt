@@ -48,21 +48,21 @@ class ScoreDistributeRecordTimePickerLayout(val fragment: ScoreDistributeRecordR
             )
             startTimeLayout?.setOnClickListener(
                 object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         fragment.setTimeCheckView("1")
                     }
                 }
             )
             endTimeLayout?.setOnClickListener(
                 object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         fragment.setTimeCheckView("2")
                     }
                 }
             )
             screenBtn?.setOnClickListener(
                 object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         fragment.timePickerView?.returnData()
                         fragment.timePickerView?.dismiss()
                     }

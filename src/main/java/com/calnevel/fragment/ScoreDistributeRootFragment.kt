@@ -67,7 +67,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
     override fun setListener() {
         requireView().findViewById<LinearLayout?>(R.id.backLayout)?.setOnClickListener(
             object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if ("show" == getShowBack) {
                         mBaseActivity().finish()
                     }
@@ -76,7 +76,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
         )
         requireView().findViewById<LinearLayout?>(R.id.rightLayout)?.setOnClickListener(
             object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val intent = Intent(mBaseActivity(), ScoreDistributeRecordActivity::class.java)
                     startActivity(intent)
                 }
@@ -124,7 +124,7 @@ class ScoreDistributeRootFragment : BaseFragment() {
         )
         requireView().findViewById<TextView?>(R.id.confirmBtn)?.setOnClickListener(
             object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (TextUtils.isEmpty(requireView().findViewById<EditText?>(R.id.inputMobileView)?.text)) {
                         ToastHelper.shortToast(mBaseActivity(), requireView().findViewById<EditText?>(R.id.inputMobileView)?.hint)
                         return
@@ -183,8 +183,8 @@ class ScoreDistributeRootFragment : BaseFragment() {
             map,
             ForwardInfoBean::class.java,
             object : INetListenner<IBaseModel> {
-                override fun onResult(o: IBaseModel?) {
-                    val baseModel = o as HttpResult<*>
+                override fun onResult(model: IBaseModel?) {
+                    val baseModel = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
                     if (baseModel.errcode == 200) {
                         val data = baseModel.data as ForwardInfoBean
@@ -211,8 +211,8 @@ class ScoreDistributeRootFragment : BaseFragment() {
             map,
             CommonEmptyBean::class.java,
             object : INetListenner<IBaseModel> {
-                override fun onResult(o: IBaseModel?) {
-                    val baseModel = o as HttpResult<*>
+                override fun onResult(model: IBaseModel?) {
+                    val baseModel = model as HttpResult<*>
                     ProgressDialogHelper.cancelProgressDialog()
                     if (baseModel.errcode == 200) {
                         ToastHelper.shortToast(mBaseActivity(), baseModel.errmsg)

@@ -40,7 +40,7 @@ class ScoreExchangeDetailFragment : BaseFragment() {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
 
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 dataList.clear()
                 mAdapter?.notifyDataSetChanged()
@@ -49,7 +49,7 @@ class ScoreExchangeDetailFragment : BaseFragment() {
         })
 
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (isLoadMore) {
                     pageIndex += 1
                     isLoadMore = false
