@@ -1,6 +1,7 @@
 package com.calnevel.fragment
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -139,7 +140,7 @@ class ScoreBDetailRootFragment : BaseFragment() {
             .setTextXOffset(0, 0, 0, 40, 0, -40)
             .isCenterLabel(false)
             .setLineSpacingMultiplier(2f)
-            .setDividerColor(-0x777778)
+            .setDividerColor(Color.GRAY)
             .isDialog(true)
             .build()
 
