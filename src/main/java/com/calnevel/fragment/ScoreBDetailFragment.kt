@@ -134,8 +134,8 @@ class ScoreBDetailFragment : BaseFragment() {
                 //允许上拉加载
                 isLoadMore = true
                 val view = view ?: return
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
                 if (result.getErrcode() == 200) {
                     val data = result.getData() as ReleaseScoreBLogsBean
                     if (data.data.isNotEmpty()) {

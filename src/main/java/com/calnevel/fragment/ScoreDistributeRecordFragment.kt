@@ -108,8 +108,8 @@ class ScoreDistributeRecordFragment : BaseFragment() {
                 val result = model as HttpResult<*>
                 isLoadMore = true
                 val view = view ?: return
-                view!!.refreshLayout?.finishRefresh()
-                view!!.refreshLayout?.finishLoadMore()
+                view.refreshLayout?.finishRefresh()
+                view.refreshLayout?.finishLoadMore()
                 if (result.errcode == 200) {
                     val bean = result.data as ForwardListBean
                     val list = bean.data

@@ -102,8 +102,8 @@ class ScoreRechargeOrderFragment:BaseFragment() {
             val httpResult = it as HttpResult<*>
             isLoadMore = true
             val view = view ?: return@INetListenner
-            view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
-            view!!.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
+            view.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
+            view.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
             if (httpResult.errcode == 200) {
                 val recListBean = httpResult.data as RecListBean
                 if (recListBean.data.isNotEmpty()) {

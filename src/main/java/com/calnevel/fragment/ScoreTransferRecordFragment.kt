@@ -89,15 +89,15 @@ class ScoreTransferRecordFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        mAdapter = ScoreTransferRecordAdapter(dataList!!)
+        mAdapter = ScoreTransferRecordAdapter(dataList)
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter = mAdapter
         mAdapter?.setOnItemChildClickListener { adapter, view, i ->
             if (view.id == R.id.cancelTransferLayout) {
-                if ("1" == dataList!![i].is_set_password) {
-                    PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList!![i].exchange_score,object : DialogCallBackHelper{
+                if ("1" == dataList[i].is_set_password) {
+                    PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList[i].exchange_score,object : DialogCallBackHelper{
                         override fun back(viewId: Int, msg: String?) {
                             if (viewId == com.rm2020.sssc.R.id.confirmBtn) {
-                                requestDoNateRef(dataList!![i].id,"cancel",msg.toString())
+                                requestDoNateRef(dataList[i].id,"cancel",msg.toString())
                             }
                         }
                     })
@@ -106,11 +106,11 @@ class ScoreTransferRecordFragment : BaseFragment() {
                 }
             }
             if (view.id == R.id.confirmTransferLayout) {
-                if ("1" == dataList!![i].is_set_password) {
-                    PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList!![i].exchange_score,object : DialogCallBackHelper{
+                if ("1" == dataList[i].is_set_password) {
+                    PayPwdDialogHelper.payPwdDialog(mBaseActivity()!!,dataList[i].exchange_score,object : DialogCallBackHelper{
                         override fun back(viewId: Int, msg: String?) {
                             if (viewId == com.rm2020.sssc.R.id.confirmBtn) {
-                                requestDoNateRef(dataList!![i].id,"success",msg.toString())
+                                requestDoNateRef(dataList[i].id,"success",msg.toString())
                             }
                         }
                     })
@@ -124,8 +124,8 @@ class ScoreTransferRecordFragment : BaseFragment() {
     override fun refreshData(map: Map<*, *>?) {
         super.refreshData(map)
         if (map != null) {
-            getBeginDate = map!!["beginDate"].toString()
-            getEndDate = map!!["endDate"].toString()
+            getBeginDate = map["beginDate"].toString()
+            getEndDate = map["endDate"].toString()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
         }
     }
@@ -195,7 +195,7 @@ class ScoreTransferRecordFragment : BaseFragment() {
         var topImageView:ImageView ?= commonImagePromptDialog?.getView(com.rm2020.sssc.R.id.topImageView) as ImageView
         var contentText:TextView ?= commonImagePromptDialog?.getView(R.id.contentText) as TextView
         var confirmBtn:TextView ?= commonImagePromptDialog?.getView(com.rm2020.sssc.R.id.confirmBtn) as TextView
-        GlideHelper.loadImage(context!!,topImageView,R.mipmap.score_pay_pwd_set_image)
+        GlideHelper.loadImage(context,topImageView,R.mipmap.score_pay_pwd_set_image)
         contentText!!.text = "您还未设积分支付密码"
         confirmBtn!!.text = "设置密码"
         commonImagePromptDialog?.setOnItemClickListener(com.rm2020.sssc.R.id.confirmBtn, object : View.OnClickListener{

@@ -208,21 +208,21 @@ class ScoreWithdrawalRootFragment : BaseFragment() {
                         scoreWithdrawInfoBean = model.data as ScoreWithdrawInfoBean
                         canWithdraw = scoreWithdrawInfoBean!!.can_withdraw
                         balance = scoreWithdrawInfoBean!!.exchange_score
-                        view!!.findViewById<TextView>(R.id.balanceTextView)?.text = balance
+                        view.findViewById<TextView>(R.id.balanceTextView)?.text = balance
                         serviceCharge = scoreWithdrawInfoBean!!.rate.toDouble()
                         if ("1" == scoreWithdrawInfoBean!!.is_ali) {
-                            view!!.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "支付宝提现"
-                            view!!.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text =
+                            view.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "支付宝提现"
+                            view.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text =
                                 scoreWithdrawInfoBean!!.ali_acct
                             withdrawType = "alipay"
                         } else if ("1" == scoreWithdrawInfoBean!!.is_wx) {
-                            view!!.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "微信提现"
-                            view!!.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text =
+                            view.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "微信提现"
+                            view.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text =
                                 scoreWithdrawInfoBean!!.wx_nickname
                             withdrawType = "wxpay"
                         } else {
-                            view!!.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "请选择提现方式"
-                            view!!.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text = "未绑定提现账号"
+                            view.findViewById<TextView>(R.id.withdrawalTypeName)?.text = "请选择提现方式"
+                            view.findViewById<TextView>(R.id.withdrawalAccountNumber)?.text = "未绑定提现账号"
                             withdrawType = ""
                         }
                     } else {
