@@ -42,7 +42,7 @@ class QRCodePayActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("shopId"))) {
             getShopId = intent.getStringExtra("shopId")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, QRCodePayRootFragment.newInstance(getShowBack, getTitle, getShopId))
+        loadRootFragment(R.id.frameLayout, QRCodePayRootFragment.newInstance(getShowBack, getTitle, getShopId))
     }
 
 }

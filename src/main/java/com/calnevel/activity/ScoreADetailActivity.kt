@@ -38,7 +38,7 @@ class ScoreADetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreADetailRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreADetailRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

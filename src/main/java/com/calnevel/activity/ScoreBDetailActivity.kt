@@ -38,7 +38,7 @@ class ScoreBDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreBDetailRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreBDetailRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

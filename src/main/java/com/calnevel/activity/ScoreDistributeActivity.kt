@@ -38,7 +38,7 @@ class ScoreDistributeActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreDistributeRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreDistributeRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

@@ -38,7 +38,7 @@ class ScoreDistributeRecordActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreDistributeRecordRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreDistributeRecordRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

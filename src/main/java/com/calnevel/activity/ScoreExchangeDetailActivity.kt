@@ -38,7 +38,7 @@ class ScoreExchangeDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreExchangeDetailRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreExchangeDetailRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

@@ -38,7 +38,7 @@ class ScoreRechargeOrderActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreRechargeOrderRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreRechargeOrderRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }

@@ -32,7 +32,7 @@ class ScoreShopActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("showBack"))) {
             getShowBack = intent.getStringExtra("showBack")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreShopRootFragment.newInstance(getShowBack))
+        loadRootFragment(R.id.frameLayout, ScoreShopRootFragment.newInstance(getShowBack))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

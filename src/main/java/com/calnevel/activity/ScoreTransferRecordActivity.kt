@@ -38,7 +38,7 @@ class ScoreTransferRecordActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        loadRootFragment(cn.rongcloud.im.R.id.frameLayout, ScoreTransferRecordRootFragment.newInstance(getShowBack, getTitle))
+        loadRootFragment(R.id.frameLayout, ScoreTransferRecordRootFragment.newInstance(getShowBack, getTitle))
     }
 
 }
