@@ -133,7 +133,7 @@ class ScoreADetailFragment : BaseFragment() {
                 if (result.errcode == 200){
                     var dataResult = result.data as ReleaseScoreALogsBean
 
-                    if (!dataResult.data?.isEmpty()!!){
+                    if (!dataResult.data.isEmpty()){
                         dataList.addAll(dataResult.data)
                     }
 

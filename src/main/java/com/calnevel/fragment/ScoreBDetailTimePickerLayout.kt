@@ -2,10 +2,6 @@ package com.calnevel.fragment
 
 import android.text.TextUtils
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 
 import cn.rongcloud.im.R
 
@@ -19,18 +15,18 @@ import java.util.Calendar
 internal class ScoreBDetailTimePickerLayout constructor(internal val fragment: ScoreBDetailRootFragment) : CustomListener {
 
     override fun customLayout(v: View) {
-        fragment.rootLayout = v.findViewById(R.id.rootLayout) as LinearLayout?
-        fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn) as LinearLayout?
-        fragment.startTimeLayout = v.findViewById(R.id.startTimeLayout) as LinearLayout?
-        fragment.centerTextView = v.findViewById(R.id.centerTextView) as TextView?
-        fragment.endTimeLayout = v.findViewById(R.id.endTimeLayout) as LinearLayout?
-        fragment.startTimeImage = v.findViewById(R.id.startTimeImage) as ImageView?
-        fragment.endTimeImage = v.findViewById(R.id.endTimeImage) as ImageView?
-        fragment.startTimeText = v.findViewById(R.id.startTimeText) as TextView?
-        fragment.endTimeText = v.findViewById(R.id.endTimeText) as TextView?
+        fragment.rootLayout = v.findViewById(R.id.rootLayout)
+        fragment.cancelChoiceBtn = v.findViewById(R.id.cancelChoiceBtn)
+        fragment.startTimeLayout = v.findViewById(R.id.startTimeLayout)
+        fragment.centerTextView = v.findViewById(R.id.centerTextView)
+        fragment.endTimeLayout = v.findViewById(R.id.endTimeLayout)
+        fragment.startTimeImage = v.findViewById(R.id.startTimeImage)
+        fragment.endTimeImage = v.findViewById(R.id.endTimeImage)
+        fragment.startTimeText = v.findViewById(R.id.startTimeText)
+        fragment.endTimeText = v.findViewById(R.id.endTimeText)
         fragment.startTimeLine = v.findViewById(R.id.startTimeLine)
         fragment.endTimeLine = v.findViewById(R.id.endTimeLine)
-        fragment.screenBtn = v.findViewById(R.id.screenBtn) as Button?
+        fragment.screenBtn = v.findViewById(R.id.screenBtn)
         fragment.startTimeText?.text = Calendar.getInstance().get(Calendar.YEAR).toString() + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         fragment.endTimeText?.text = Calendar.getInstance().get(Calendar.YEAR).toString() + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 

@@ -59,13 +59,13 @@ class ScoreWithdrawalRecordRootFragment : BaseFragment() {
     }
 
     override fun setListener() {
-        val backLayout = requireView().findViewById<View>(R.id.backLayout) as LinearLayout?
+        val backLayout = requireView().findViewById<LinearLayout>(R.id.backLayout)
         backLayout?.setOnClickListener {
             if ("show" == showBack) {
                 mBaseActivity().finish()
             }
         }
-        val timeChoiceLayout = requireView().findViewById<View>(R.id.timeChoiceLayout) as LinearLayout?
+        val timeChoiceLayout = requireView().findViewById<LinearLayout>(R.id.timeChoiceLayout)
         timeChoiceLayout?.setOnClickListener {
             if (timePickerView != null) {
                 timePickerView!!.show()
@@ -86,13 +86,13 @@ class ScoreWithdrawalRecordRootFragment : BaseFragment() {
     override fun initData() {
 
         if ("show" == showBack) {
-            val backLayout = requireView().findViewById<View>(R.id.backLayout) as LinearLayout?
+            val backLayout = requireView().findViewById<LinearLayout>(R.id.backLayout)
             backLayout?.visibility = View.VISIBLE
         } else {
-            val backLayout = requireView().findViewById<View>(R.id.backLayout) as LinearLayout?
+            val backLayout = requireView().findViewById<LinearLayout>(R.id.backLayout)
             backLayout?.visibility = View.GONE
         }
-        val centerText = requireView().findViewById<View>(R.id.centerText) as TextView?
+        val centerText = requireView().findViewById<TextView>(R.id.centerText)
         centerText?.text = title
         initTimePickerView()
 
