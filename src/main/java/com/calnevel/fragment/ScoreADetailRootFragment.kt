@@ -1,6 +1,7 @@
 package com.calnevel.fragment
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -174,7 +175,7 @@ class ScoreADetailRootFragment : BaseFragment() {
             setRangDate(minDate, maxDate)
             setLayoutRes(
                 R.layout.layout_time_picker_view,
-                ScoreADetailRootFragmentInitTimePickerViewClosure3(this@ScoreADetailRootFragment)
+                ScoreADetailTimePickerLayout(this@ScoreADetailRootFragment)
             )
             setContentTextSize(18)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -182,7 +183,7 @@ class ScoreADetailRootFragment : BaseFragment() {
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .isCenterLabel(false)
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(-0x777778)
+                .setDividerColor(Color.GRAY)
                 .isDialog(true)
         }.build()
 

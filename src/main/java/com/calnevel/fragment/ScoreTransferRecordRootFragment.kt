@@ -1,6 +1,7 @@
 package com.calnevel.fragment
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -139,14 +140,14 @@ class ScoreTransferRecordRootFragment : BaseFragment() {
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.layout_time_picker_view,
-                        ScoreTransferRecordRootFragmentInitTimePickerViewClosure3(this))
+                        ScoreTransferRecordTimePickerLayout(this))
                 .setContentTextSize(18)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .isCenterLabel(false)
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(-0x777778)
+                .setDividerColor(Color.GRAY)
                 .isDialog(true)
                 .build()
         val dialog: Dialog = timePickerView!!.dialog
