@@ -42,7 +42,7 @@ import com.draderia.adapter.NearShopCartAdapter
 import com.draderia.adapter.NearShopDiyCommodityGridAdapter
 import com.draderia.adapter.NearShopDiyCommodityHorizontalAdapter
 import com.draderia.bean.DiyOrder
-import com.draderia.bean.DiyOrderTwo
+import com.draderia.bean.DiyPriceOrder
 import com.draderia.bean.NearShopBean
 import com.draderia.bean.NearShopShopCartBean
 import com.draderia.bean.UpShopCartBean
@@ -149,7 +149,7 @@ class DiyNearShopOneFragment : BaseFragment() {
     //最后添加的数据[主要用于RecyclerView的刷新]
     private var dataList = ArrayList<AllFragmentMultipleItem>()
     //顶部RecyclerView的Adapter
-    private var mAdapter: TelroZoAllAdapter? = null
+    private var mAdapter: DiyLayoutAdapter? = null
     //网格布局下在GridView的Adapter
     private var gridAdapter: NearShopDiyCommodityGridAdapter? = null
     //横向的話数据的Adapter[使用在横向的话显示布局中]
@@ -280,7 +280,7 @@ class DiyNearShopOneFragment : BaseFragment() {
         loginMap["lng"] = lng
         loginMap["lat"] = lat
         loginMap["shop_id"] = shopId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", loginMap, NearShopBean::class.java,DiyNearShopOneFragmentRequestShopClosure)
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", loginMap, NearShopBean::class.java,DiyNearShopOneShopResultListener)
     }
 
     override fun initData() {
@@ -414,7 +414,7 @@ class DiyNearShopOneFragment : BaseFragment() {
      * 初始化适配器
      */
     private fun initAdapter() {
-        mAdapter = TelroZoAllAdapter(dataList)
+        mAdapter = DiyLayoutAdapter(dataList)
         requireView().findViewById<RecyclerView>(R.id.topRecyclerView)?.adapter = mAdapter
     }
 
@@ -452,7 +452,7 @@ class DiyNearShopOneFragment : BaseFragment() {
 
     //----------------------------------------------RecyclerView展示的数据集合---------------------------------
 
-    inner class TelroZoAllAdapter(data: List<AllFragmentMultipleItem>): BaseMultiItemQuickAdapter<AllFragmentMultipleItem, BaseViewHolder>(data){
+    inner class DiyLayoutAdapter(data: List<AllFragmentMultipleItem>): BaseMultiItemQuickAdapter<AllFragmentMultipleItem, BaseViewHolder>(data){
 
         val fragment: DiyNearShopOneFragment
             get() = this@DiyNearShopOneFragment
@@ -525,7 +525,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                         val nearShopBtnGroupAdapter = BtnGroupAdapter(item.bean.type_arg.control)
                         recyclerView?.adapter = nearShopBtnGroupAdapter
                         nearShopBtnGroupAdapter.notifyDataSetChanged()
-                        nearShopBtnGroupAdapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure(this, item))
+                        nearShopBtnGroupAdapter.setOnItemClickListener(DiyNearShopOneBtnGroupListener(this, item))
                     }
                 }
                 //ct_btn_group_slide
@@ -598,7 +598,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                         //底部指示器显示的位置
                         centerBannerView?.setIndicatorGravity(6)
                         //设置点击事件
-                        centerBannerView?.setOnBannerListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure2(this, item))
+                        centerBannerView?.setOnBannerListener(DiyNearShopOneCenterBannerListener(this, item))
                         //開始輪播
                         centerBannerView?.start()
                     }
@@ -611,7 +611,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageView =  helper.getView<ImageView>(R.id.imageView)
                     GlideHelper.loadImage(mBaseActivity(),imageView,item.bean.type_arg.control[0].type_arg.ico)
-                    imageView?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure3(this, item))
+                    imageView?.setOnClickListener(DiyNearShopOneJigsaw1ImageListener(this, item))
                 }
                 //ct_free_jigsaw_2
                 AllFragmentMultipleItem.TYPE_EIGHT -> {
@@ -621,10 +621,10 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure4(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw2ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure5(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw2ImageTwoListener(this, item))
                 }
                 //ct_free_jigsaw_3
                 AllFragmentMultipleItem.TYPE_NINE -> {
@@ -634,13 +634,13 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure6(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw3ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure7(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw3ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure8(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw3ImageThreeListener(this, item))
                 }
                 //ct_free_jigsaw_4
                 AllFragmentMultipleItem.TYPE_TEN -> {
@@ -650,16 +650,16 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure9(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw4ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure10(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw4ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure11(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw4ImageThreeListener(this, item))
                     val imageViewFour =  helper.getView<ImageView>(R.id.imageViewFour)
                     GlideHelper.loadImage(mBaseActivity(),imageViewFour,item.bean.type_arg.control[3].type_arg.ico)
-                    imageViewFour?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure12(this, item))
+                    imageViewFour?.setOnClickListener(DiyNearShopOneJigsaw4ImageFourListener(this, item))
                 }
                 //ct_free_jigsaw_5
                 AllFragmentMultipleItem.TYPE_ELEVEN -> {
@@ -669,13 +669,13 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure13(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw5ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure14(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw5ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure15(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw5ImageThreeListener(this, item))
                 }
                 //ct_free_jigsaw_6
                 AllFragmentMultipleItem.TYPE_TWELVE -> {
@@ -685,18 +685,18 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure16(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw6ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure17(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw6ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure18(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw6ImageThreeListener(this, item))
                     val imageViewFour =  helper.getView<ImageView>(R.id.imageViewFour)
                     //判断文档的数据
                     if (item.bean.type_arg.control.size >= 4){
                         GlideHelper.loadImage(mBaseActivity(),imageViewFour,item.bean.type_arg.control[3].type_arg.ico)
-                        imageViewFour?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure19(this, item))
+                        imageViewFour?.setOnClickListener(DiyNearShopOneJigsaw6ImageFourListener(this, item))
                     }
                 }
                 //ct_free_jigsaw_7
@@ -707,19 +707,19 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure20(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw7ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure21(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw7ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure22(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw7ImageThreeListener(this, item))
                     val imageViewFour =  helper.getView<ImageView>(R.id.imageViewFour)
                     GlideHelper.loadImage(mBaseActivity(),imageViewFour,item.bean.type_arg.control[3].type_arg.ico)
-                    imageViewFour?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure23(this, item))
+                    imageViewFour?.setOnClickListener(DiyNearShopOneJigsaw7ImageFourListener(this, item))
                     val imageViewFive =  helper.getView<ImageView>(R.id.imageViewFive)
                     GlideHelper.loadImage(mBaseActivity(),imageViewFive,item.bean.type_arg.control[4].type_arg.ico)
-                    imageViewFive?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure24(this, item))
+                    imageViewFive?.setOnClickListener(DiyNearShopOneJigsaw7ImageFiveListener(this, item))
                 }
                 //ct_free_jigsaw_8
                 AllFragmentMultipleItem.TYPE_NINETEEN -> {
@@ -729,16 +729,16 @@ class DiyNearShopOneFragment : BaseFragment() {
                     linearLayout?.layoutParams = linearLayoutParams
                     val imageViewOne =  helper.getView<ImageView>(R.id.imageViewOne)
                     GlideHelper.loadImage(mBaseActivity(),imageViewOne,item.bean.type_arg.control[0].type_arg.ico)
-                    imageViewOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure25(this, item))
+                    imageViewOne?.setOnClickListener(DiyNearShopOneJigsaw8ImageOneListener(this, item))
                     val imageViewTwo =  helper.getView<ImageView>(R.id.imageViewTwo)
                     GlideHelper.loadImage(mBaseActivity(),imageViewTwo,item.bean.type_arg.control[1].type_arg.ico)
-                    imageViewTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure26(this, item))
+                    imageViewTwo?.setOnClickListener(DiyNearShopOneJigsaw8ImageTwoListener(this, item))
                     val imageViewThree =  helper.getView<ImageView>(R.id.imageViewThree)
                     GlideHelper.loadImage(mBaseActivity(),imageViewThree,item.bean.type_arg.control[2].type_arg.ico)
-                    imageViewThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure27(this, item))
+                    imageViewThree?.setOnClickListener(DiyNearShopOneJigsaw8ImageThreeListener(this, item))
                     val imageViewFour =  helper.getView<ImageView>(R.id.imageViewFour)
                     GlideHelper.loadImage(mBaseActivity(),imageViewFour,item.bean.type_arg.control[3].type_arg.ico)
-                    imageViewFour?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure28(this, item))
+                    imageViewFour?.setOnClickListener(DiyNearShopOneJigsaw8ImageFourListener(this, item))
                 }
                 //ct_tiktok_video
                 AllFragmentMultipleItem.TYPE_FOURTEEN -> {
@@ -750,7 +750,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     //1:显示    其它值：隐藏
                     if (1 == item.bean.type_arg.show_more){
                         rightLayout?.visibility = View.VISIBLE
-                        rightLayout.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure29(this))
+                        rightLayout.setOnClickListener(DiyNearShopOneTikTokMoreListener(this))
                     }else{
                         rightLayout?.visibility = View.GONE
                     }
@@ -760,7 +760,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val adapter = TikTokVideoAdapter(item.bean.type_arg.control)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure30(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneTikTokVideoListener(this, item))
                 }
                 //ct_tbkpro_limit
                 AllFragmentMultipleItem.TYPE_FIFTEEN -> {
@@ -769,14 +769,14 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val countdownView = helper.getView<CountdownView>(R.id.countdownView)
                     countdownView?.start(getCountDownNum())
                     val rightLayout = helper.getView<LinearLayout>(R.id.rightLayout)
-                    rightLayout.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure31(this))
+                    rightLayout.setOnClickListener(DiyNearShopOneLimitSaleMoreListener(this))
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
                     recyclerView?.isFocusable = false
                     recyclerView?.layoutManager = LinearLayoutManager(mBaseActivity(), LinearLayoutManager.HORIZONTAL, false)
                     val adapter = LimitItemAdapter(item.bean.type_arg.control)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure32(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneLimitItemListener(this, item))
                 }
                 //ct_tbkpro_line
                 AllFragmentMultipleItem.TYPE_SIXTEEN -> {
@@ -808,7 +808,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                         }
                     }
                     if (rightLayout != null) {
-                        rightLayout?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure33)
+                        rightLayout?.setOnClickListener(DiyNearShopOneRecommendMoreListener)
                     }
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
                     recyclerView?.isFocusable = false
@@ -816,7 +816,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val adapter = RecommendItemAdapter(item.bean.type_arg.control)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure34(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneRecommendItemListener(this, item))
                 }
                 //ct_tbk_items_1
                 AllFragmentMultipleItem.TYPE_SEVENTEEN -> {
@@ -826,7 +826,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val adapter = TaoCommodityHorizontalAdapter(item.bean.type_arg.control)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure35(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneTaoHorizontalItemListener(this, item))
                 }
                 //ct_tbk_items_2
                 AllFragmentMultipleItem.TYPE_EIGHTEEN -> {
@@ -836,7 +836,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val adapter = TaoCommodityGridAdapter(item.bean.type_arg.control)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure36(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneTaoGridItemListener(this, item))
                 }
                 AllFragmentMultipleItem.TYPE_TWENTY -> {
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
@@ -845,7 +845,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                     val adapter = TelroZoCommodityGridAdapter(item.list)
                     recyclerView?.adapter = adapter
                     adapter.notifyDataSetChanged()
-                    adapter.setOnItemClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure37(this, item))
+                    adapter.setOnItemClickListener(DiyNearShopOneCommodityGridItemListener(this, item))
                 }
                 //ct_aroundshop_items_1
                 AllFragmentMultipleItem.TYPE_TWENTY_ONE -> {
@@ -878,7 +878,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                             commodityClassificationTabLayout?.setIndicatorWidthAdjustContent(true)
                             commodityClassificationTabLayout?.setDefaultNormalColor(ColorHelper.getColor(mBaseActivity(), R.color.gray_6))
                             commodityClassificationTabLayout?.setDefaultSelectedColor(ColorHelper.getColor(mBaseActivity(), R.color.main_color))
-                            commodityClassificationTabLayout?.addOnTabSelectedListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure38(this))
+                            commodityClassificationTabLayout?.addOnTabSelectedListener(DiyNearShopOneCategoryTabListener(this))
                             for (i in 0 until commodityTitleDataList.size){
                                 commodityClassificationTabLayout.addTab(QMUITabSegment.Tab(commodityTitleDataList[i].titleName))
                             }
@@ -905,15 +905,15 @@ class DiyNearShopOneFragment : BaseFragment() {
                     //显示位置的样式
                     layoutFive?.visibility = View.VISIBLE
                     //综合排序
-                    layoutOne?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure39(this))
+                    layoutOne?.setOnClickListener(DiyNearShopOneComprehensiveSortListener(this))
                     //距离排序
-                    layoutTwo?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure40(this))
+                    layoutTwo?.setOnClickListener(DiyNearShopOneDistanceSortListener(this))
                     //人气排序
-                    layoutThree?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure41(this))
+                    layoutThree?.setOnClickListener(DiyNearShopOnePopularitySortListener(this))
                     //推荐排序
-                    layoutFour?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure42(this))
+                    layoutFour?.setOnClickListener(DiyNearShopOneRecommendSortListener(this))
                     //商品展示形式
-                    layoutFive?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure43(this))
+                    layoutFive?.setOnClickListener(DiyNearShopOneDisplayModeListener(this))
                     if (getIsGrid){
                         imageViewFive?.setBackgroundResource(R.mipmap.commodity_show_grid)
                     }else{
@@ -961,7 +961,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                                 ledTextView?.startScroll()
                             }
                         }
-                        businessDetailsLayout?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure44(this, item))
+                        businessDetailsLayout?.setOnClickListener(DiyNearShopOneMerchantNewsListener(this, item))
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
@@ -986,9 +986,9 @@ class DiyNearShopOneFragment : BaseFragment() {
                     //商家地址
                     val addressText = helper.getView<TextView>(R.id.addressText)
                     addressText?.text = item.bean.type_arg.info.address
-                    addressText?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure45(this, item))
+                    addressText?.setOnClickListener(DiyNearShopOneAddressListener(this, item))
                     val callMerchantLayout = helper.getView<LinearLayout>(R.id.callMerchantLayout)
-                    callMerchantLayout?.setOnClickListener(DiyNearShopOneFragmentTelroZoAllAdapterConvertClosure46(this, item))
+                    callMerchantLayout?.setOnClickListener(DiyNearShopOneCallMerchantListener(this, item))
                 }
             }
         }
@@ -1014,7 +1014,7 @@ class DiyNearShopOneFragment : BaseFragment() {
             //广告实体
             val banner = mDatas[position]
             textView.text = banner?.string
-            view.setOnClickListener(DiyNearShopOneFragmentLedAdapterOnBindViewClosure)
+            view.setOnClickListener(DiyNearShopOneLedItemListener)
         }
 
     }
@@ -1246,7 +1246,7 @@ class DiyNearShopOneFragment : BaseFragment() {
                 }
                 imageViewFour?.setBackgroundResource(R.mipmap.shop_choice_normal)
 
-                Collections.sort(commodityDataList,DiyOrderTwo(getIsUpThree))
+                Collections.sort(commodityDataList,DiyPriceOrder(getIsUpThree))
                 setRefreshCommodity()
             }
             else ->{
@@ -1669,7 +1669,7 @@ class DiyNearShopOneFragment : BaseFragment() {
         val loginMap: MutableMap<String, String> = HashMap()
         loginMap["shop_id"] = shopId
         loginMap["cart_data"] = cartData
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", loginMap, UpShopCartBean::class.java,DiyNearShopOneFragmentRequestUpShopCartClosure)
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", loginMap, UpShopCartBean::class.java,DiyNearShopOneUpShopCartResultListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

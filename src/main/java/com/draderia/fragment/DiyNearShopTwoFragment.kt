@@ -5,5 +5,5 @@ package com.draderia.fragment
  */
 class DiyNearShopTwoFragment {
 
-    class TelroZoAllAdapter(val fragment: DiyNearShopOneFragment)
+    class DiyLayoutAdapter(val fragment: DiyNearShopOneFragment)
 }

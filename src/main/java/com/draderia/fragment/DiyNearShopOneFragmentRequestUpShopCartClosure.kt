@@ -1,9 +1,0 @@
-package com.draderia.fragment
-
-import com.http.IBaseModel
-import com.http.INetListenner
-
-object DiyNearShopOneFragmentRequestUpShopCartClosure : INetListenner<IBaseModel> {
-    override fun onResult(iBaseModel: IBaseModel?) {
-    }
-}

@@ -1,0 +1,12 @@
+package com.draderia.fragment
+
+import android.view.View
+import com.telrozo.bean.AllFragmentMultipleItem
+import com.utils.CommonClickHelper
+
+internal class DiyNearShopOneJigsaw2ImageTwoListener(private val owner: DiyNearShopOneFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity(), "image_list",
+                1, item.bean)
+    }
+}

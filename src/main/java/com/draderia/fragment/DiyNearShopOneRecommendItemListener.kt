@@ -1,0 +1,16 @@
+package com.draderia.fragment
+
+import android.content.Intent
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.telrozo.activity.TelroZoCommodityDetailActivity
+import com.telrozo.bean.AllFragmentMultipleItem
+
+internal class DiyNearShopOneRecommendItemListener(private val owner: DiyNearShopOneFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        val intent = Intent(owner.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
+        intent.putExtra("item_id", item.bean.type_arg.control[i].type_arg.item_id)
+        owner.fragment.startActivity(intent)
+    }
+}

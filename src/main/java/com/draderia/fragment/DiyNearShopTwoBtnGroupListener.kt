@@ -1,0 +1,18 @@
+package com.draderia.fragment
+
+import android.content.Context
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.telrozo.bean.AllFragmentMultipleItem
+import com.utils.CommonClickHelper
+
+internal class DiyNearShopTwoBtnGroupListener(
+    private val owner: DiyNearShopTwoFragment.DiyLayoutAdapter,
+    private val item: AllFragmentMultipleItem
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        CommonClickHelper.commonClickListener(
+            owner.fragment.mBaseActivity() as Context, "btn_group", position, item.bean)
+    }
+}

@@ -1,0 +1,20 @@
+package com.draderia.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.base.bean.TypeArgBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.telrozo.activity.TelroZoCommodityDetailActivity
+import com.telrozo.bean.AllFragmentMultipleItem
+
+internal class DiyNearShopTwoCommodityGridItemListener//商品列表 item 点击事件
+constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
+        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoCommodityDetailActivity::class.java)
+        bundle.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
+        adapter.fragment.startActivity(bundle)
+    }
+}

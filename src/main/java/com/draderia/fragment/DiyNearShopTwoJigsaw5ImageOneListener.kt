@@ -1,0 +1,16 @@
+package com.draderia.fragment
+
+import android.content.Context
+import android.view.View
+import com.telrozo.bean.AllFragmentMultipleItem
+import com.utils.CommonClickHelper
+
+internal class DiyNearShopTwoJigsaw5ImageOneListener(
+    private val owner: DiyNearShopTwoFragment.DiyLayoutAdapter,
+    private val item: AllFragmentMultipleItem
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity() as Context, "image_list", 0, item.bean)
+    }
+}

@@ -1,0 +1,15 @@
+package com.draderia.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.telrozo.activity.TelroZoLimitSaleActivity
+
+internal class DiyNearShopTwoLimitSaleMoreListener//限时秒杀
+constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter) : View.OnClickListener {
+
+    override fun onClick(view:View) {
+        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoLimitSaleActivity::class.java)
+        adapter.fragment.startActivity(bundle)
+    }
+}
