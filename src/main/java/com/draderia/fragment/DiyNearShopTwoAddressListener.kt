@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import com.telrozo.bean.AllFragmentMultipleItem
 
@@ -9,6 +8,6 @@ internal class DiyNearShopTwoAddressListener
 (private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : View.OnClickListener {
 
     override fun onClick(view:View) {
-        adapter.fragment.distancePromptDialog(adapter.fragment.mBaseActivity() as Context, item.bean.type_arg!!.info!!.lng, item.bean.type_arg!!.info!!.lat, item.bean.type_arg!!.info!!.address)
+        adapter.fragment.distancePromptDialog(adapter.fragment.mBaseActivity(), item.bean.type_arg!!.info!!.lng, item.bean.type_arg!!.info!!.lat, item.bean.type_arg!!.info!!.address)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -13,6 +12,6 @@ internal class DiyNearShopTwoBtnGroupListener(
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         CommonClickHelper.commonClickListener(
-            owner.fragment.mBaseActivity() as Context, "btn_group", position, item.bean)
+            owner.fragment.mBaseActivity(), "btn_group", position, item.bean)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import com.telrozo.bean.AllFragmentMultipleItem
 import com.utils.IntentHelper
@@ -11,6 +10,6 @@ internal class DiyNearShopTwoCallMerchantListener
 
     override fun onClick(view:View) {
         //商家电话
-        IntentHelper.systemCall(adapter.fragment.mBaseActivity() as Context, item.bean.type_arg!!.info!!.tel)
+        IntentHelper.systemCall(adapter.fragment.mBaseActivity(), item.bean.type_arg!!.info!!.tel)
     }
 }

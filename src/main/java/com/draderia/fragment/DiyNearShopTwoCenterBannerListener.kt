@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import com.telrozo.bean.AllFragmentMultipleItem
 import com.utils.CommonClickHelper
 import com.youth.banner.listener.OnBannerListener
@@ -14,6 +13,6 @@ internal class DiyNearShopTwoCenterBannerListener(
      */
     override fun OnBannerClick(position: Int) {
         CommonClickHelper.commonClickListener(
-            owner.fragment.mBaseActivity() as Context, "center_banner", position, item.bean)
+            owner.fragment.mBaseActivity(), "center_banner", position, item.bean)
     }
 }

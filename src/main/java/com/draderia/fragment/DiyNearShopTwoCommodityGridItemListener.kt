@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.base.bean.TypeArgBean
@@ -13,8 +12,8 @@ internal class DiyNearShopTwoCommodityGridItemListener//商品列表 item 点击
 constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoCommodityDetailActivity::class.java)
-        bundle.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
-        adapter.fragment.startActivity(bundle)
+        val intent = Intent(adapter.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
+        intent.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
+        adapter.fragment.startActivity(intent)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import cn.rongcloud.im.R
 import com.utils.PreferenceHelper
@@ -12,7 +11,7 @@ internal class DiyNearShopTwoDisplayModeListener
     override fun onClick(view:View) {
         adapter.fragment.getIsGrid = !adapter.fragment.getIsGrid
         //保存记录
-        PreferenceHelper.getInstance(adapter.fragment.mBaseActivity() as Context).put("nearShopDiyIsGrid", adapter.fragment.getIsGrid)
+        PreferenceHelper.getInstance(adapter.fragment.mBaseActivity()).put("nearShopDiyIsGrid", adapter.fragment.getIsGrid)
         if (adapter.fragment.getIsGrid) {
             adapter.fragment.imageViewFive?.setBackgroundResource(R.mipmap.commodity_show_grid)
         } else {

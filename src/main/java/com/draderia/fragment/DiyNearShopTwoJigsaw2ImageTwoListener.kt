@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import com.telrozo.bean.AllFragmentMultipleItem
 import com.utils.CommonClickHelper
@@ -9,6 +8,6 @@ internal class DiyNearShopTwoJigsaw2ImageTwoListener
 (private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : View.OnClickListener {
 
     override fun onClick(view:View) {
-        CommonClickHelper.commonClickListener(adapter.fragment.mBaseActivity() as Context, "image_list", 1, item.bean)
+        CommonClickHelper.commonClickListener(adapter.fragment.mBaseActivity(), "image_list", 1, item.bean)
     }
 }

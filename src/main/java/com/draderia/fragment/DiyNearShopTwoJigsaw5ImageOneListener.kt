@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.view.View
 import com.telrozo.bean.AllFragmentMultipleItem
 import com.utils.CommonClickHelper
@@ -11,6 +10,6 @@ internal class DiyNearShopTwoJigsaw5ImageOneListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity() as Context, "image_list", 0, item.bean)
+        CommonClickHelper.commonClickListener(owner.fragment.mBaseActivity(), "image_list", 0, item.bean)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.telrozo.activity.TelroZoLimitSaleActivity
@@ -9,7 +8,7 @@ internal class DiyNearShopTwoLimitSaleMoreListener//限时秒杀
 constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter) : View.OnClickListener {
 
     override fun onClick(view:View) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoLimitSaleActivity::class.java)
-        adapter.fragment.startActivity(bundle)
+        val intent = Intent(adapter.fragment.mBaseActivity(), TelroZoLimitSaleActivity::class.java)
+        adapter.fragment.startActivity(intent)
     }
 }

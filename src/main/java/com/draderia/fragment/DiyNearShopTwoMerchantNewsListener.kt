@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -12,10 +11,10 @@ internal class DiyNearShopTwoMerchantNewsListener
 (private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : View.OnClickListener {
 
     override fun onClick(view:View) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, NearShopMerchantNewsActivity::class.java)
+        val intent = Intent(adapter.fragment.mBaseActivity(), NearShopMerchantNewsActivity::class.java)
         if (!TextUtils.isEmpty(item.bean.type_arg!!.info!!.aroundshop_id)) {
-            bundle.putExtra("shopId", item.bean.type_arg!!.info!!.aroundshop_id)
+            intent.putExtra("shopId", item.bean.type_arg!!.info!!.aroundshop_id)
         }
-        adapter.fragment.startActivity(bundle)
+        adapter.fragment.startActivity(intent)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,8 +11,8 @@ internal class DiyNearShopTwoTaoHorizontalItemListener//item 点击事件
 constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
-        val bundle = Intent(adapter.fragment.mBaseActivity() as Context, TelroZoCommodityDetailActivity::class.java)
-        bundle.putExtra("item_id", item.bean.type_arg!!.control!!.get(i).type_arg!!.item_id)
-        adapter.fragment.startActivity(bundle)
+        val intent = Intent(adapter.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
+        intent.putExtra("item_id", item.bean.type_arg!!.control!!.get(i).type_arg!!.item_id)
+        adapter.fragment.startActivity(intent)
     }
 }

@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.tiktok.activity.TikTokActivity
@@ -10,7 +9,7 @@ internal class DiyNearShopTwoTikTokMoreListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         //调转抖音
-        val intent = Intent(owner.fragment.mBaseActivity() as Context, TikTokActivity::class.java)
+        val intent = Intent(owner.fragment.mBaseActivity(), TikTokActivity::class.java)
         owner.fragment.startActivity(intent)
     }
 }

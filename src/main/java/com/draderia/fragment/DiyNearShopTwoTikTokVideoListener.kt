@@ -1,6 +1,5 @@
 package com.draderia.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +13,7 @@ internal class DiyNearShopTwoTikTokVideoListener(
 ) : BaseQuickAdapter.OnItemClickListener {
     //条目视频 的点击事件
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-        val intent = Intent(owner.fragment.mBaseActivity() as Context, TikTokActivity::class.java)
+        val intent = Intent(owner.fragment.mBaseActivity(), TikTokActivity::class.java)
         intent.putExtra("item_id", item.bean.type_arg.control[position].type_arg.item_id)
         owner.fragment.startActivity(intent)
     }
