@@ -250,7 +250,7 @@ class DiyNearShopOneFragment : BaseFragment() {
             }
         })
         requireView().findViewById<TextView>(R.id.confirmBtn)?.setOnClickListener(object:View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 //购物车数据   item_id^num|item_id^num
                 LogHelper.i("data===","===confirmBtn1===cartDataList.size==="+cartDataList.size)
                 if (cartDataList.isNotEmpty()){
@@ -276,11 +276,11 @@ class DiyNearShopOneFragment : BaseFragment() {
      * 商家信息接口
      */
     private fun requestShop(lng:String,lat:String,shopId:String){
-        val loginMap: MutableMap<String, String> = HashMap()
-        loginMap["lng"] = lng
-        loginMap["lat"] = lat
-        loginMap["shop_id"] = shopId
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", loginMap, NearShopBean::class.java,DiyNearShopOneShopResultListener)
+        val params: MutableMap<String, String> = HashMap()
+        params["lng"] = lng
+        params["lat"] = lat
+        params["shop_id"] = shopId
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/shop", params, NearShopBean::class.java,DiyNearShopOneShopResultListener)
     }
 
     override fun initData() {
@@ -1153,22 +1153,22 @@ class DiyNearShopOneFragment : BaseFragment() {
         gridDotLayout?.getChildAt(0)?.findViewById<View>(R.id.dotView)?.setBackgroundResource(R.drawable.dot_selected)
         // 添加滑动监听
         gridViewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float,
-                                        arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float,
+                                        positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
                 // 取消圆点选中
                 gridDotLayout?.getChildAt(gridCurIndex)?.findViewById<View>(R.id.dotView)?.setBackgroundResource(R
                         .drawable.dot_normal)
                 // 圆点选中
-                gridDotLayout?.getChildAt(arg0)?.findViewById<View>(R.id.dotView)?.setBackgroundResource(R.drawable.dot_selected)
-                gridCurIndex = arg0
+                gridDotLayout?.getChildAt(position)?.findViewById<View>(R.id.dotView)?.setBackgroundResource(R.drawable.dot_selected)
+                gridCurIndex = position
             }
         })
     }
@@ -1597,7 +1597,7 @@ class DiyNearShopOneFragment : BaseFragment() {
         })
         //设置确定
         mConfirmBtn?.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 //购物车数据   item_id^num|item_id^num
                 LogHelper.i("data===","===confirmBtn2===cartDataList.size==="+cartDataList.size)
                 if (cartDataList.isNotEmpty()){
@@ -1619,7 +1619,7 @@ class DiyNearShopOneFragment : BaseFragment() {
             }
         })
         carShopDialog?.setOnItemClickListener(R.id.cancelBtn,object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 carShopDialog?.dismiss()
             }
         })
@@ -1666,10 +1666,10 @@ class DiyNearShopOneFragment : BaseFragment() {
      * 想数据库提交购物车数据(增，删，减均调用)
      */
     private fun requestUpShopCart(shopId:String,cartData:String){
-        val loginMap: MutableMap<String, String> = HashMap()
-        loginMap["shop_id"] = shopId
-        loginMap["cart_data"] = cartData
-        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", loginMap, UpShopCartBean::class.java,DiyNearShopOneUpShopCartResultListener)
+        val params: MutableMap<String, String> = HashMap()
+        params["shop_id"] = shopId
+        params["cart_data"] = cartData
+        HttpHelper.post(mBaseActivity(), getString(R.string.home_url) + "api/aroundshop/upshopcart", params, UpShopCartBean::class.java,DiyNearShopOneUpShopCartResultListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
