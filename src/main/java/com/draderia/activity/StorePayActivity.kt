@@ -145,7 +145,7 @@ class StorePayActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             getTitle = intent.getStringExtra("title")
         }
-        findViewById<TextView>(R.id.centerText)?.setText(getTitle as? CharSequence)
+        findViewById<TextView>(R.id.centerText)?.setText(getTitle)
         if (!TextUtils.isEmpty(intent.getStringExtra("shop_id"))) {
             getShopId = intent.getStringExtra("shop_id")
         }
@@ -190,7 +190,7 @@ class StorePayActivity : BaseActivity() {
                         setPriceData("0.00", "0.00")
                     }
                     if ("1" == getShareShow) {
-                        findViewById<TextView>(R.id.sharePrefixText)?.setText(getSharePrefix as? CharSequence)
+                        findViewById<TextView>(R.id.sharePrefixText)?.setText(getSharePrefix)
                         findViewById<LinearLayout>(R.id.shareLayout)?.visibility = View.VISIBLE
                     } else {
                         findViewById<LinearLayout>(R.id.shareLayout)?.visibility = View.GONE

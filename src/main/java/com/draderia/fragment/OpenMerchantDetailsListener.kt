@@ -13,8 +13,7 @@ internal class OpenMerchantDetailsListener : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val intent: Intent
-        intent = Intent(resultListener.fragment.mBaseActivity(), NearShopMerchantDetailsActivity::class.java)
+        val intent = Intent(resultListener.fragment.mBaseActivity(), NearShopMerchantDetailsActivity::class.java)
         intent.putExtra("shop_id", resultListener.fragment.getShopId)
         intent.putExtra("from", "commodityDetails")
         resultListener.fragment.startActivity(intent)
