@@ -8,9 +8,9 @@ import com.telrozo.activity.TelroZoCommodityDetailActivity
 import com.telrozo.bean.AllFragmentMultipleItem
 
 internal class DiyNearShopOneLimitItemListener(private val owner: DiyNearShopOneFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
         val intent = Intent(owner.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
-        intent.putExtra("item_id", item.bean.type_arg.control[i].type_arg.item_id)
+        intent.putExtra("item_id", item.bean.type_arg.control[position].type_arg.item_id)
         owner.fragment.startActivity(intent)
     }
 }

@@ -11,9 +11,9 @@ import com.telrozo.bean.AllFragmentMultipleItem
 internal class DiyNearShopTwoCommodityGridItemListener//商品列表 item 点击事件
 constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
+    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, position:Int) {
         val intent = Intent(adapter.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
-        intent.putExtra("item_id", (item.list[i] as TypeArgBean).item_id)
+        intent.putExtra("item_id", (item.list[position] as TypeArgBean).item_id)
         adapter.fragment.startActivity(intent)
     }
 }

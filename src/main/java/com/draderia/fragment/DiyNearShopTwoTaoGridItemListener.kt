@@ -10,9 +10,9 @@ import com.telrozo.bean.AllFragmentMultipleItem
 internal class DiyNearShopTwoTaoGridItemListener//item 点击事件
 constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, i:Int) {
+    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, position:Int) {
         val intent = Intent(adapter.fragment.mBaseActivity(), TelroZoCommodityDetailActivity::class.java)
-        intent.putExtra("item_id", item.bean.type_arg!!.control!!.get(i).type_arg!!.item_id)
+        intent.putExtra("item_id", item.bean.type_arg!!.control!!.get(position).type_arg!!.item_id)
         adapter.fragment.startActivity(intent)
     }
 }
