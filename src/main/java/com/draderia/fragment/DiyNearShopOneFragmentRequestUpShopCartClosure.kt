@@ -1,9 +1,0 @@
-package com.draderia.fragment
-
-import com.http.IBaseModel
-import com.http.INetListener
-
-object DiyNearShopOneFragmentRequestUpShopCartClosure : INetListener<IBaseModel> {
-    override fun onResult(iBaseModel: IBaseModel?) {
-    }
-}

@@ -1,0 +1,19 @@
+package com.draderia.fragment
+
+import android.content.Intent
+import android.view.View
+import com.base.bean.TypeArgBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.telrozo.activity.TaoShopCommodityDetailActivity
+import com.telrozo.bean.AllFragmentMultipleItem
+
+internal class DiyNearShopTwoCommodityGridItemListener//商品列表 item 点击事件
+constructor(private val adapter: DiyNearShopTwoFragment.DiyLayoutAdapter, private val item: AllFragmentMultipleItem) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(baseQuickAdapter:BaseQuickAdapter<Any, BaseViewHolder>, view:View, position:Int) {
+        val intent = Intent(adapter.fragment.mBaseActivity(), TaoShopCommodityDetailActivity::class.java)
+        intent.putExtra("item_id", (item.list[position] as TypeArgBean).item_id)
+        adapter.fragment.startActivity(intent)
+    }
+}
