@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import cn.rongcloud.im.R;
 
-/** J1–J4, J52: the launcher, the main screen with its server-driven tabs and pop-up, the func_key router. */
+/** The launcher, the main screen with its server-driven tabs and pop-up, the func_key router. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends AppTestSupport {
 

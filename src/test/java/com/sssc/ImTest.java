@@ -32,7 +32,7 @@ import cn.rongcloud.im.R;
 import cn.rongcloud.im.db.DbManager;
 import io.rong.imkit.RongIM;
 
-/** J50: IM connect after login; J51: the IM friend list on the contacts page. */
+/** IM connect after login; the IM friend list on the contacts page. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest extends AppTestSupport {
 

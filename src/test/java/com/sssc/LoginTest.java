@@ -63,7 +63,7 @@ import java.util.List;
 import cn.jpush.android.api.CustomMessage;
 import cn.rongcloud.im.R;
 
-/** J5, J6 login, register and WeChat binding; J53 scan; J54 push; J55/J56 WeChat handlers; J57–J62 dialogs and small helpers. */
+/** Login, register and WeChat binding; scan; push; WeChat handlers; dialogs and small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import cn.rongcloud.im.R;
 
-/** J41–J43: points-mall category list, points-mall favourites, Taobao category page. */
+/** Points-mall category list, points-mall favourites, Taobao category page. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends AppTestSupport {
 

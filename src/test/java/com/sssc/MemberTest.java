@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.rongcloud.im.R;
 
-/** J38–J40: member tiers, buying an upgrade, activating with a card. */
+/** Member tiers, buying an upgrade, activating with a card. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends AppTestSupport {
 

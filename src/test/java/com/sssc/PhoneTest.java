@@ -56,7 +56,7 @@ import java.util.Map;
 
 import cn.rongcloud.im.R;
 
-/** J44–J49: contacts, T9 index, call log, add contact, phone-bill records, oil-card recharge. */
+/** Contacts, T9 index, call log, add contact, phone-bill records, oil-card recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest extends AppTestSupport {
 

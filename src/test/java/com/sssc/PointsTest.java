@@ -56,7 +56,7 @@ import java.util.Locale;
 
 import cn.rongcloud.im.R;
 
-/** J7, J9–J19: my points, transfer records, pay password, withdrawal, distribution, ledgers, recharge orders, QR code. */
+/** My points, transfer records, pay password, withdrawal, distribution, ledgers, recharge orders, QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends AppTestSupport {
 

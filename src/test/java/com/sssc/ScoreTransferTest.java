@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.rongcloud.im.R;
 
-/** J8: transfer exchange points to another member. */
+/** Transfer exchange points to another member. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTransferTest extends AppTestSupport {
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import cn.rongcloud.im.R;
 
-/** J27–J37: the near-shop DIY page, its news, the commodity detail, pay at store, the order-tabs screen. */
+/** The near-shop DIY page, its news, the commodity detail, pay at store, the order-tabs screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestSupport {
 

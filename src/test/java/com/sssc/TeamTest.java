@@ -62,7 +62,7 @@ import javax.imageio.ImageIO;
 
 import cn.rongcloud.im.R;
 
-/** J20–J26: recharge voucher, team, team performance, agent application, merchant recommendation, collection records. */
+/** Recharge voucher, team, team performance, agent application, merchant recommendation, collection records. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends AppTestSupport {
 
