@@ -167,7 +167,7 @@ public class LoginTest extends AppTestSupport {
         register.findViewById(R.id.confirmBtn).performClick();
         await(() -> "请输入验证码".equals(lastToast()));
         register.findViewById(R.id.getCodeBtn).performClick();
-        await(() -> BackendServer.state().smsCode("13512345678", "register") != null);
+        await(() -> BackendServer.state().smsCode("13512345678", "register") != null && lastToast().startsWith("验证码已发送"));
         type(register, R.id.inputCodeView, BackendServer.state().smsCode("13512345678", "register"));
         type(register, R.id.inputInvitationCode, "13000000000");
         register.findViewById(R.id.confirmBtn).performClick();
